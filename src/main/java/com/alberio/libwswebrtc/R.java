@@ -1,0 +1,5 @@
+package com.alberio.libwswebrtc;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,8 @@
+package com.solrivex.snugglelive.ui.live.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class GiftConfig {
+
+}

@@ -1,0 +1,35 @@
+package com.solrivex.snugglelive.ui.live.runner;
+
+import com.solrivex.snugglelive.Application;
+import com.solrivex.snugglelive.bean.resp.NormalResultModel;
+import com.solrivex.snugglelive.core.event.Event;
+import com.solrivex.snugglelive.core.event.FailException;
+import com.solrivex.snugglelive.engine.EngineRunner;
+import com.solrivex.snugglelive.global.ErrorCodeUtils;
+
+import retrofit2.Response;
+
+/**
+ * Hangs up the live session; takes no event params, only the token.
+ */
+public class ActorLiveHangUpRunner extends EngineRunner {
+    @Override
+    public void onEventRun(Event event) throws Exception {
+        Response<NormalResultModel> response = Application.mEngine.liveHangUp(application.getToken()).execute();
+        //网络请求错误
+        if (response.code() != 200) {
+            // Any status other than 200 fails with the HTTP code and raw error body.
+            throw new FailException(response.code(), response.errorBody().string());
+        }
+
+        NormalResultModel normalResultModel = response.body();
+        //如果错误
+        if (normalResultModel.getResult() != 0) {
+            // A nonzero business result fails with a message looked up from that code.
+            throw new FailException(normalResultModel.getResult(), ErrorCodeUtils.getErrorMsg(normalResultModel.getResult()));
+        }
+
+        event.setSuccess(true);
+        event.addReturnParam(normalResultModel);
+    }
+}

@@ -1,0 +1,35 @@
+package com.solrivex.snugglelive.ui.main.runner;
+
+import com.solrivex.snugglelive.Application;
+import com.solrivex.snugglelive.core.event.Event;
+import com.solrivex.snugglelive.core.event.FailException;
+import com.solrivex.snugglelive.engine.EngineRunner;
+import com.solrivex.snugglelive.global.ErrorCodeUtils;
+import com.solrivex.snugglelive.ui.main.bean.UsersModel;
+
+import retrofit2.Response;
+
+/**
+ * Parameters in order: page, page size, gender, country, all strings.
+ */
+public class NewUsersRunner extends EngineRunner {
+    @Override
+    public void onEventRun(Event event) throws Exception {
+        String page = (String) event.getParamAtIndex(0);
+        String pageSize = (String) event.getParamAtIndex(1);
+        String gender = (String) event.getParamAtIndex(2);
+        String country = (String) event.getParamAtIndex(3);
+        Response<UsersModel> response = Application.mEngine.newUsers(application.getToken(), page, pageSize, gender, country).execute();
+        // A non-200 status fails with the raw error body.
+        if (response.code()!=200) {
+            throw new FailException(response.code(),response.errorBody().string());
+        }
+        // The body is returned even when the result check below fails.
+        event.addReturnParam(response.body());
+        int result = response.body().getResult();
+        if (result != 0) {
+            throw new FailException(result,ErrorCodeUtils.getErrorMsg(result));
+        }
+        event.setSuccess(true);
+    }
+}
