@@ -2,6 +2,7 @@ package com.solrivex.snugglelive.setting;
 
 import android.content.Context;
 
+import com.solrivex.snugglelive.global.ApiUrl;
 import com.solrivex.snugglelive.global.ServerConfigManager;
 import com.solrivex.snugglelive.setting.SettingsEntries.BooleanSettingsEntry;
 import com.solrivex.snugglelive.setting.SettingsEntries.FloatSettingsEntry;
@@ -292,4 +293,13 @@ public class Settings {
      * IOS设备和厂商组合的唯一标识符
      */
     public static final StringSettingsEntry IDFV = new StringSettingsEntry("idfv", "");
+
+    /**
+     * The hosts the app talks to: API calls, static asset JSON and the websocket.
+     */
+    public static final StringSettingsEntry API_URL = new StringSettingsEntry("api_url", ApiUrl.baseUrl);
+
+    public static final StringSettingsEntry ASSET_URL = new StringSettingsEntry("asset_url", ApiUrl.assetUrl);
+
+    public static final StringSettingsEntry WS_URL = new StringSettingsEntry("ws_url", ApiUrl.wsUrl);
 }

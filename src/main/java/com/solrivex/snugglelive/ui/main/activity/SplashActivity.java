@@ -50,10 +50,12 @@ public class SplashActivity extends AppActivity {
                             ActivityUtil.goNext(SplashActivity.this, LoginActivity.class);
                         } else {
                             if (isNeedRenewToken()) {
-                                // For renewal, the next screen is chosen in onEventRunEnd. This
-                                // activity still calls finish() right after pushing the event, so
-                                // that result has to come in through the event manager.
+                                // For renewal, the next screen is chosen in onEventRunEnd, which
+                                // also finishes this activity: finishing now would remove its
+                                // listener before the result comes in.
                                 AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_renewToken);
+                                isFirst = false;
+                                break;
                             } else {
                                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                 intent.putExtra("new_login", true);
@@ -172,6 +174,7 @@ public class SplashActivity extends AppActivity {
                 Settings.APP_TOKEN.remove(SplashActivity.this);
                 ActivityUtil.goNext(SplashActivity.this, LoginActivity.class);
             }
+            finish();
         }
     }
 }

@@ -1,0 +1,106 @@
+package com.solrivex.snugglelive.bean.msg;
+
+/**
+ * Game state change (ext.switch_state).
+ */
+public class MsgGameSwitchState {
+    private String category;
+    private String channel;
+    private ContentBean content;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
+    }
+
+    /**
+     * Operation name plus its body.
+     */
+    public static class ContentBean {
+        private String op;
+        private BodyBean body;
+
+        public String getOp() {
+            return op;
+        }
+
+        public void setOp(String op) {
+            this.op = op;
+        }
+
+        public BodyBean getBody() {
+            return body;
+        }
+
+        public void setBody(BodyBean body) {
+            this.body = body;
+        }
+
+        /**
+         * Payload of the message.
+         */
+        public static class BodyBean {
+            private StateBean state;
+
+            public StateBean getState() {
+                return state;
+            }
+
+            public void setState(StateBean state) {
+                this.state = state;
+            }
+
+            /**
+             * Round state: code, the time of the next switch in seconds and the winning slot.
+             */
+            public static class StateBean {
+                private int code;
+                private long next_at;
+                private int winning_slot;
+
+                public int getCode() {
+                    return code;
+                }
+
+                public void setCode(int code) {
+                    this.code = code;
+                }
+
+                public long getNext_at() {
+                    return next_at;
+                }
+
+                public void setNext_at(long next_at) {
+                    this.next_at = next_at;
+                }
+
+                public int getWinning_slot() {
+                    return winning_slot;
+                }
+
+                public void setWinning_slot(int winning_slot) {
+                    this.winning_slot = winning_slot;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.solrivex.snugglelive.bean.msg;
+
+/**
+ * A user asks for a seat (op request_seat).
+ */
+public class MsgRequestSeat {
+    private String category;
+    private String channel;
+    private ContentBean content;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
+    }
+
+    /**
+     * Operation name plus its body.
+     */
+    public static class ContentBean {
+        private String op;
+        private BodyBean body;
+
+        public String getOp() {
+            return op;
+        }
+
+        public void setOp(String op) {
+            this.op = op;
+        }
+
+        public BodyBean getBody() {
+            return body;
+        }
+
+        public void setBody(BodyBean body) {
+            this.body = body;
+        }
+
+        /**
+         * Payload of the message.
+         */
+        public static class BodyBean {
+            private int seat;
+            private long expire_at;
+            private SimpleProfileBean profile;
+
+            public int getSeat() {
+                return seat;
+            }
+
+            public void setSeat(int seat) {
+                this.seat = seat;
+            }
+
+            public long getExpire_at() {
+                return expire_at;
+            }
+
+            public void setExpire_at(long expire_at) {
+                this.expire_at = expire_at;
+            }
+
+            public SimpleProfileBean getProfile() {
+                return profile;
+            }
+
+            public void setProfile(SimpleProfileBean profile) {
+                this.profile = profile;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.solrivex.snugglelive.bean.resp;
+
+/**
+ * Answer of actor/publish_blog.
+ */
+public class PublishBlogResultModel {
+    private int result;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}
