@@ -6,12 +6,16 @@ import android.view.SurfaceView;
 import org.webrtc.EglRenderer;
 
 /**
- * Hands over one frame to a SnapshotCallback, then removes itself.
+ * Hands over one frame to a SnapshotCallback, then removes itself. This object will be referenced
+ * by the call back.
  */
 class SnapshotFrameListener implements EglRenderer.FrameListener {
 
     final SnapshotTask task;
-    private boolean pending;
+    /**
+     * True until the first frame has been handed off, so only one bitmap is ever delivered.
+     */
+    boolean pending;
 
     SnapshotFrameListener(SnapshotTask task) {
         this.task = task;
@@ -20,6 +24,12 @@ class SnapshotFrameListener implements EglRenderer.FrameListener {
 
     @Override
     public void onFrame(final Bitmap bitmap) {
+        if (task.textureView != null) {
+            // Delivery goes through mExecutor, so it is ordered with other view tasks and the pending
+            // flag is read on one thread.
+            this.task.textureView.mExecutor.execute(new SnapshotDeliveryTask(this, this, bitmap));
+            return;
+        }
         // Further frames that arrive before removal takes effect are ignored.
         if (!pending) {
             return;

@@ -246,4 +246,17 @@ public class WsWebRTCParameters {
      */
     void log(String TAG, int logLevel, String logMsg);
   }
+
+  /**
+   * The log callback under its short name: an app implements a, and setLoggable takes it as a
+   * Loggable whose log goes to a.
+   */
+  public interface a extends Loggable {
+    void a(String TAG, int logLevel, String logMsg);
+
+    @Override
+    default void log(String TAG, int logLevel, String logMsg) {
+      a(TAG, logLevel, logMsg);
+    }
+  }
 }

@@ -77,6 +77,10 @@ import com.solrivex.snugglelive.ui.live.runner.SendGiftRunner;
 import com.solrivex.snugglelive.ui.live.runner.SendMessgeRunner;
 import com.solrivex.snugglelive.ui.live.runner.SendPrivateMessageRunner;
 import com.solrivex.snugglelive.ui.live.runner.UserExtensionCMDRunner;
+import com.solrivex.snugglelive.ui.login.runner.MobileOneLoginRunner;
+import com.solrivex.snugglelive.ui.login.runner.NameLoginRunner;
+import com.solrivex.snugglelive.ui.login.runner.WechatLoginRunner;
+import com.solrivex.snugglelive.ui.login.runner.WechatTokenRunner;
 import com.solrivex.snugglelive.ui.main.runner.ActivateAppRunner;
 import com.solrivex.snugglelive.ui.main.runner.ActiveUsersRunner;
 import com.solrivex.snugglelive.ui.main.runner.ActorAddStaffRunner;
@@ -126,6 +130,7 @@ import com.solrivex.snugglelive.ui.main.runner.RecommendedUsersRunner;
 import com.solrivex.snugglelive.ui.main.runner.RemoveBlogCommentRunner;
 import com.solrivex.snugglelive.ui.main.runner.RenewTokenRunner;
 import com.solrivex.snugglelive.ui.main.runner.SensitiveWordsRunner;
+import com.solrivex.snugglelive.ui.main.runner.ShareAppRunner;
 import com.solrivex.snugglelive.ui.main.runner.StopWordsRunner;
 import com.solrivex.snugglelive.ui.main.runner.UpvoteBlogRunner;
 import com.solrivex.snugglelive.ui.main.runner.UserBlogsRunner;
@@ -220,6 +225,7 @@ public class Application extends android.app.Application {
     public static IWXAPI iwxapi;
 
     private OkHttpClient httpClient;
+    private DaoSession daoSession;
     private GiftModel giftList;
     private final Map<String, Long> giftRepository = new HashMap<>();
     private List<AvatarFrameAssetBean> avatarFrameAssets;
@@ -310,6 +316,7 @@ public class Application extends android.app.Application {
         mEngine = new Retrofit.Builder().baseUrl(ApiUrl.baseUrl).client(httpClient)
                 .addConverterFactory(new Retrofit2ConverterFactory()).build().create(Engine.class);
         registerRunners(AndroidEventManager.getInstance());
+        daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "snugglelive.db").getWritableDb()).newSession();
         if (Settings.IS_AGREE_PRIVACY.getValue(this)) {
             initSDKs();
         }
@@ -347,6 +354,11 @@ public class Application extends android.app.Application {
         manager.registerEventRunner(TvEventCode.Http_send_private_message, new SendPrivateMessageRunner());
         manager.registerEventRunner(TvEventCode.Http_userExtensionCMD, new UserExtensionCMDRunner());
         manager.registerEventRunner(TvEventCode.Http_renewToken, new RenewTokenRunner());
+        manager.registerEventRunner(TvEventCode.Http_MobileOneLogin, new MobileOneLoginRunner());
+        manager.registerEventRunner(TvEventCode.Http_WechatLogin, new WechatLoginRunner());
+        manager.registerEventRunner(TvEventCode.Http_WechatToken, new WechatTokenRunner());
+        manager.registerEventRunner(TvEventCode.Http_login, new NameLoginRunner());
+        manager.registerEventRunner(TvEventCode.Http_shareApp, new ShareAppRunner());
         manager.registerEventRunner(TvEventCode.Http_activate_app, new ActivateAppRunner());
         manager.registerEventRunner(TvEventCode.Http_activeUsers, new ActiveUsersRunner());
         manager.registerEventRunner(TvEventCode.Http_actor_add_staff, new ActorAddStaffRunner());
@@ -736,6 +748,10 @@ public class Application extends android.app.Application {
 
     public void setDailyTaskAssets(List<DailyTaskAssetBean> dailyTaskAssets) {
         this.dailyTaskAssets = dailyTaskAssets;
+    }
+
+    public DaoSession getDaoSession() {
+        return daoSession;
     }
 
     public SVGAParser getParser() {

@@ -82,6 +82,44 @@ public class StatsTracker {
     }
 
     /**
+     * The names WebRtcClient and SdpResponseHandler call; each one does the same as the method it
+     * hands on to.
+     */
+    public void setSdpUseTimeMs(long sdpUseTimeMs) {
+        setSDPUseTimeMs(sdpUseTimeMs);
+    }
+
+    /**
+     * The views report the delay from start to the first rendered frame through this.
+     */
+    public void updateCatonDelay(long delayMs) {
+        setFirstFrameRenderDelayMs(delayMs);
+    }
+
+    public void updateRenderStats(int width, int height, float fps, long received, long dropped) {
+        setVideoRenderStats(width, height, fps, received, dropped);
+    }
+
+    public WsWebRTCPortalReport getReport() {
+        return getReportCopy();
+    }
+
+    /**
+     * A reconnect starts a new peer connection whose counters start again from 0.
+     */
+    public void onReconnect() {
+        reset();
+    }
+
+    public void updateStats(RTCStatsReport report) {
+        processRtcStats(report);
+    }
+
+    public void updateLegacyStats(StatsReport[] reports) {
+        processLegacyStats(reports);
+    }
+
+    /**
      * Clears only the snapshots. Report fields and firstTimestampUs stay. The next processRtcStats
      * call becomes a new baseline and leaves the report unchanged.
      */

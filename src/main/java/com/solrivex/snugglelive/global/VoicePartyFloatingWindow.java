@@ -55,6 +55,7 @@ import com.solrivex.snugglelive.utils.MyLog;
 import com.solrivex.snugglelive.utils.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Process-wide floating bubble that keeps a voice party running while the user browses other
@@ -521,7 +522,7 @@ public class VoicePartyFloatingWindow implements EventManager.OnEventListener, W
             try {
                 if (event.isSuccess() && null != contentView && null != partyInformationBean) {
                     PartyStreamsModel partyStreamsModel = (PartyStreamsModel) event.getReturnParamAtIndex(0);
-                    ArrayList<PartyStreamsModel.StreamBean> streams = partyStreamsModel.getStreams();
+                    List<PartyStreamsModel.StreamBean> streams = partyStreamsModel.getStreams();
                     for (PartyStreamsModel.StreamBean streamBean : streams) {
                         int seatPos = streamBean.getSeat();
                         // Seats outside 0..8 have no slot in playerList and are skipped.
@@ -933,7 +934,7 @@ public class VoicePartyFloatingWindow implements EventManager.OnEventListener, W
                         // Reads the field into a local so the loop works on one snapshot even if a
                         // sync replaces partyContext meanwhile.
                         MsgPartyContext.ContentBean.BodyBean partyContext = VoicePartyFloatingWindow.this.partyContext;
-                        ArrayList<MsgPartyContext.ContentBean.BodyBean.SeatBean> seats = partyContext.getSeats();
+                        List<MsgPartyContext.ContentBean.BodyBean.SeatBean> seats = partyContext.getSeats();
                         for (MsgPartyContext.ContentBean.BodyBean.SeatBean seat : seats) {
                             if (null != seat && null != seat.getProfile() && Application.getApplication().getID().equals(seat.getProfile().getId())) {
                                 eventManager.pushEvent(TvEventCode.Http_userPartyStreams, String.valueOf(seat.getSeat()));

@@ -6,7 +6,7 @@ package com.solrivex.snugglelive.bean.resp;
 public class GiftResp {
     private int result;
     private long balance;
-    private int stock;
+    private long stock;
     private LotteryBean lottery;
 
     public int getResult() {
@@ -25,11 +25,11 @@ public class GiftResp {
         this.balance = balance;
     }
 
-    public int getStock() {
+    public long getStock() {
         return stock;
     }
 
-    public void setStock(int stock) {
+    public void setStock(long stock) {
         this.stock = stock;
     }
 

@@ -1,5 +1,6 @@
 package com.solrivex.snugglelive.ui.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.core.event.AndroidEventManager;
@@ -94,6 +96,14 @@ public class AppActivity extends AppCompatActivity implements EventManager.OnEve
      * Called with the permissions of a request that the user granted, when there are any.
      */
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+    }
+
+    /**
+     * Asks for the permissions; the answer comes back through onPermissionsGranted. The rationale
+     * is not shown here: callers show their own tip dialog.
+     */
+    public void requestPermissions(Activity activity, String rationale, int requestCode, String... perms) {
+        ActivityCompat.requestPermissions(activity, perms, requestCode);
     }
 
     @Override

@@ -123,9 +123,8 @@ public class ActorMenuDialog extends DialogFragment implements EventManager.OnEv
 
     @Override
     public void onEventRunEnd(Event event) {
-        switch (event.getEventCode()){
-            case TvEventCode.Http_userProfile:
-                break;
+        if (event.getEventCode() == TvEventCode.Http_userProfile) {
+
         }
     }
 }

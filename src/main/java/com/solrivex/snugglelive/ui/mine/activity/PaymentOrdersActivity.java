@@ -111,8 +111,7 @@ public class PaymentOrdersActivity extends AppActivity {
     @Override
     public void onEventRunEnd(Event evt) {
         super.onEventRunEnd(evt);
-        switch (evt.getEventCode()) {
-            case TvEventCode.Http_userPaymentOrders: {
+        if (evt.getEventCode() == TvEventCode.Http_userPaymentOrders) {
                 // Spinners are stopped on both success and failure. On failure, page is not rolled
                 // back.
                 if(mSwipeLayout != null) {
@@ -143,8 +142,6 @@ public class PaymentOrdersActivity extends AppActivity {
                     }
                     adapter.notifyDataSetChanged();
                 }
-                break;
             }
-        }
     }
 }

@@ -161,10 +161,9 @@ public class SettingActivity extends AppActivity {
     @Override
     public void onEventRunEnd(Event event) {
         super.onEventRunEnd(event);
-        switch (event.getEventCode()) {
+        if (event.getEventCode() == TvEventCode.Http_userDeleteAccount) {
             // Failure only closes the loading dialog; the user stays signed in on this screen with
             // no message shown here.
-            case TvEventCode.Http_userDeleteAccount:
                 dismissLoadingDialog();
                 if (event.isSuccess()) {
                     ToastUtil.show(R.string.label_cancel_account_success);
@@ -173,7 +172,6 @@ public class SettingActivity extends AppActivity {
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
                 }
-                break;
         }
     }
 }

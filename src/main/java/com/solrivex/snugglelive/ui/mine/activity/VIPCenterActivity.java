@@ -102,8 +102,7 @@ public class VIPCenterActivity extends AppActivity {
     @Override
     public void onEventRunEnd(Event event) {
         super.onEventRunEnd(event);
-        switch (event.getEventCode()) {
-            case TvEventCode.Http_userProfile:
+        if (event.getEventCode() == TvEventCode.Http_userProfile) {
                 if (event.isSuccess()) {
                     profile = (UserProfileResultModel) event.getReturnParamAtIndex(0);
                     // Only a result code of 0 updates the view; any other code leaves the previous
@@ -112,7 +111,6 @@ public class VIPCenterActivity extends AppActivity {
                         initView(profile);
                     }
                 }
-                break;
         }
     }
 }

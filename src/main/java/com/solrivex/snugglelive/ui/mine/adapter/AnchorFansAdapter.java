@@ -161,8 +161,7 @@ public class AnchorFansAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
     @Override
     public void onEventRunEnd(Event event) {
         // Only Http_getWallet is handled; it is the only code this adapter registers for.
-        switch (event.getEventCode()) {
-            case TvEventCode.Http_getWallet:
+        if (event.getEventCode() == TvEventCode.Http_getWallet) {
                 if (event.isSuccess()) {
                     UserWalletResultModel bean = event.getReturnParamAtIndex(0);
                     String userId = event.getParamAtIndex(0);
@@ -183,7 +182,6 @@ public class AnchorFansAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                         }
                     }
                 }
-                break;
         }
     }
 }

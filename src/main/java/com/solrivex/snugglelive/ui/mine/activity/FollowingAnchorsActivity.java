@@ -1,0 +1,101 @@
+package com.solrivex.snugglelive.ui.mine.activity;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.TvEventCode;
+import com.solrivex.snugglelive.bean.resp.FollowingActorsModel;
+import com.solrivex.snugglelive.bean.resp.UserBean;
+import com.solrivex.snugglelive.core.event.Event;
+import com.solrivex.snugglelive.ui.base.AppActivity;
+import com.solrivex.snugglelive.ui.mine.adapter.FollowingAnchorsAdapter;
+import com.solrivex.snugglelive.utils.ToastUtil;
+import com.solrivex.snugglelive.widget.swipe.SwipeTopBottomLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Paged list of the anchors the user follows, from Http_getFollowingAnchors; the adapter unfollows
+ * and joins their parties. Reloaded from the first page on every return to the screen.
+ */
+public class FollowingAnchorsActivity extends AppActivity {
+
+    private static final int REFRESH = 1;
+    private static final int LOADMORE = 2;
+    private static final int PAGE_SIZE = 20;
+
+    private SwipeTopBottomLayout mSwipeLayout;
+    private FollowingAnchorsAdapter adapter;
+    private final ArrayList<UserBean> users = new ArrayList<>();
+    private int page = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_following_anchors);
+        addEventListener(TvEventCode.Http_getFollowingAnchors);
+        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
+
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new FollowingAnchorsAdapter(this, users);
+        recyclerView.setAdapter(adapter);
+
+        mSwipeLayout = findViewById(R.id.layout_refresh);
+        mSwipeLayout.setLoadMoreEnabled(true);
+        mSwipeLayout.setOnRefreshListener(() -> load(0, REFRESH));
+        mSwipeLayout.setOnLoadMoreListener(() -> load(page + 1, LOADMORE));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        load(0, REFRESH);
+    }
+
+    private void load(int page, int action) {
+        this.page = page;
+        pushEvent(TvEventCode.Http_getFollowingAnchors, "" + page * PAGE_SIZE, "" + PAGE_SIZE, action);
+    }
+
+    @Override
+    protected void onDestroy() {
+        removeEventListener(TvEventCode.Http_getFollowingAnchors);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onEventRunEnd(Event event) {
+        super.onEventRunEnd(event);
+        if (event.getEventCode() != TvEventCode.Http_getFollowingAnchors) {
+            return;
+        }
+        // Another screen's request for the same code carries no action; it is not ours.
+        Integer action = event.getParamAtIndex(2);
+        if (action == null) {
+            return;
+        }
+        mSwipeLayout.setRefreshing(false);
+        mSwipeLayout.setLoadingMore(false);
+        if (!event.isSuccess()) {
+            ToastUtil.show(event.getFailMessage());
+            return;
+        }
+        FollowingActorsModel model = event.getReturnParamAtIndex(0);
+        if (action == REFRESH) {
+            users.clear();
+            mSwipeLayout.setLoadMoreEnabled(true);
+        } else if (model.getUsers() == null || model.getUsers().isEmpty()) {
+            // An empty page ends the list.
+            page--;
+            mSwipeLayout.setLoadMoreEnabled(false);
+        }
+        if (model.getUsers() != null) {
+            users.addAll(model.getUsers());
+        }
+        adapter.notifyDataSetChanged();
+    }
+}
