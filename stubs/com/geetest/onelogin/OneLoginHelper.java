@@ -15,10 +15,12 @@ import java.util.UUID;
 /**
  * Entry point of the sign-in SDK. The stand-in shows no auth page: requestToken calls the listener
  * back on the main thread as for a user who pressed the login button, with a new process id,
- * token and authcode that the server replacement accepts.
+ * the SIM number as token and a new authcode, which the server replacement accepts.
  */
 public class OneLoginHelper {
     private static final OneLoginHelper INSTANCE = new OneLoginHelper();
+    /** The number of this phone's SIM; its token stands for it, so each login is the same account. */
+    private static final String SIM_NUMBER = "13800000000";
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static OneLoginHelper with() {
@@ -46,7 +48,7 @@ public class OneLoginHelper {
             try {
                 result.put("status", 200);
                 result.put("process_id", UUID.randomUUID().toString());
-                result.put("token", UUID.randomUUID().toString());
+                result.put("token", SIM_NUMBER);
                 result.put("authcode", UUID.randomUUID().toString());
             } catch (JSONException e) {
                 throw new IllegalStateException(e);

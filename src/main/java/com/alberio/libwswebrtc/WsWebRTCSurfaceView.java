@@ -143,7 +143,7 @@ public class WsWebRTCSurfaceView extends SurfaceViewRenderer implements WsWebRTC
                 if (mStarted.get()) {
                     // Before start there is no client, so the value is only written into
                     // mWsWebRTCParameters.
-                    mWsWebRTCClient.setVideoEnabled(mute);
+                    mWsWebRTCClient.setVideoEnabled(!mute);
                 } else {
                     mWsWebRTCParameters.setDefaultVolume(0);
                 }

@@ -145,7 +145,7 @@ public class WsWebRTCWsTextureView extends BaseRenderView
                     mWsWebRTCParameters.setDefaultVolume(0.0);
                     return;
                 }
-                mWsWebRTCClient.setVideoEnabled(mute);
+                mWsWebRTCClient.setVideoEnabled(!mute);
             }
         });
 

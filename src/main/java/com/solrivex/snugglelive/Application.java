@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.solrivex.snugglelive.bean.UnlockLevelConfigBean;
 import com.solrivex.snugglelive.bean.msg.MsgCall;
@@ -49,6 +50,7 @@ import com.solrivex.snugglelive.core.event.EventManager;
 import com.solrivex.snugglelive.engine.Engine;
 import com.solrivex.snugglelive.global.ApiUrl;
 import com.solrivex.snugglelive.global.OpcodeUtils;
+import com.solrivex.snugglelive.global.VoicePartyFloatingWindow;
 import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.live.runner.ActorAcceptSeatRunner;
 import com.solrivex.snugglelive.ui.live.runner.ActorDisableSeatRunner;
@@ -193,6 +195,7 @@ import com.solrivex.snugglelive.ui.mine.runner.UserPayoutOrdersRunner;
 import com.solrivex.snugglelive.ui.mine.runner.UserVerifyIdentityRunner;
 import com.solrivex.snugglelive.ui.mine.runner.UserWithdrawBonusRunner;
 import com.solrivex.snugglelive.ui.live.bean.GiftModel;
+import com.solrivex.snugglelive.ui.main.bean.PrivateMsgBean;
 import com.opensource.svgaplayer.SVGAParser;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -314,8 +317,10 @@ public class Application extends android.app.Application {
             return chain.proceed(request.newBuilder().url(url).removeHeader("url_name").build());
         }).build();
         mEngine = new Retrofit.Builder().baseUrl(ApiUrl.baseUrl).client(httpClient)
-                .addConverterFactory(new Retrofit2ConverterFactory()).build().create(Engine.class);
+                .addConverterFactory(new Retrofit2ConverterFactory().setParserFeatures(new Feature[]{Feature.SupportNonPublicField}))
+                .build().create(Engine.class);
         registerRunners(AndroidEventManager.getInstance());
+        VoicePartyFloatingWindow.getInstance().configure(this);
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "snugglelive.db").getWritableDb()).newSession();
         if (Settings.IS_AGREE_PRIVACY.getValue(this)) {
             initSDKs();
@@ -510,13 +515,7 @@ public class Application extends android.app.Application {
         webSocket = new OkHttpClient().newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket socket, Response response) {
-                post(socket, () -> {
-                    cachingPartyMessages = reconnect;
-                    AndroidEventManager.getInstance().runEvent(TvEventCode.Msg_WSConnected, reconnect);
-                    if (reconnect) {
-                        AndroidEventManager.getInstance().runEvent(TvEventCode.Msg_Party_StartCacheMsg_EVENT);
-                    }
-                });
+                post(socket, () -> AndroidEventManager.getInstance().runEvent(TvEventCode.Msg_WSConnected, reconnect));
             }
 
             @Override
@@ -561,25 +560,58 @@ public class Application extends android.app.Application {
             return;
         }
         Object param = message[1] == null ? text : JSON.parseObject(text, (Class<?>) message[1]);
+        if (param instanceof MsgPrivateMessage) {
+            savePrivateMessage((MsgPrivateMessage) param);
+        }
         Object[] event = {message[0], param};
-        if (cachingPartyMessages && "party".equals(json.getString("category"))) {
+        // A party started or joined is held back, with the party messages after it, until the
+        // party screen takes them (processCachedMessages); a party screen already open takes them
+        // at once on Msg_Party_StartCacheMsg_EVENT.
+        boolean partyEntered = (int) event[0] == TvEventCode.Msg_Party_Started_EVENT
+                || (int) event[0] == TvEventCode.Msg_Party_Joined_EVENT;
+        if ((cachingPartyMessages || partyEntered) && "party".equals(json.getString("category"))) {
             cachedPartyMessages.add(event);
+            if (!cachingPartyMessages) {
+                cachingPartyMessages = true;
+                AndroidEventManager.getInstance().runEvent(TvEventCode.Msg_Party_StartCacheMsg_EVENT);
+            }
         } else {
             AndroidEventManager.getInstance().runEvent((int) event[0], event[1]);
         }
     }
 
     /**
-     * Delivers the party messages held back since the websocket reconnected, then stops holding
-     * them back.
+     * Stores an incoming private message as its author's conversation row, with one more unread,
+     * before the screens that listen for it read the rows.
+     */
+    private void savePrivateMessage(MsgPrivateMessage msg) {
+        MsgPrivateMessage.ContentBean.BodyBean body = msg.getContent().getBody();
+        PrivateMsgBean bean = daoSession.getPrivateMsgBeanDao().load(body.getAuthor().getId());
+        if (bean == null) {
+            bean = new PrivateMsgBean(body.getAuthor().getId(), null, null, null, 0, 0, 1, 3);
+        }
+        bean.setSendername(body.getAuthor().getNickname());
+        bean.setAvaterUrl(body.getAuthor().getAvatar());
+        bean.setContent(body.getMcn() != null ? getString(R.string.label_mcn_invitation) : body.getText());
+        bean.setTimeStamp(body.getDate());
+        bean.setNotReadCount(bean.getNotReadCount() + 1);
+        daoSession.getPrivateMsgBeanDao().insertOrReplace(bean);
+    }
+
+    /**
+     * Delivers the party messages held back since a party was started or joined, then stops
+     * holding them back; on the next turn of the main loop, so a screen calling it from onCreate
+     * has its views in place.
      */
     public void processCachedMessages() {
-        cachingPartyMessages = false;
-        List<Object[]> events = new ArrayList<>(cachedPartyMessages);
-        cachedPartyMessages.clear();
-        for (Object[] event : events) {
-            AndroidEventManager.getInstance().runEvent((int) event[0], event[1]);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            cachingPartyMessages = false;
+            List<Object[]> events = new ArrayList<>(cachedPartyMessages);
+            cachedPartyMessages.clear();
+            for (Object[] event : events) {
+                AndroidEventManager.getInstance().runEvent((int) event[0], event[1]);
+            }
+        });
     }
 
     public String getToken() {

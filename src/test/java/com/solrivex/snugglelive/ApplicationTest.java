@@ -45,6 +45,7 @@ public class ApplicationTest {
 
         Map<String, Object> body = new HashMap<>();
         body.put("id", "m1");
+        body.put("author", Map.of("id", "20001", "nickname", "Bea"));
         body.put("to", backend.user(token).id);
         body.put("text", "hello");
         assertEquals(1, backend.push(backend.user(token).id, "private_message", "private_message", body));

@@ -2,14 +2,32 @@ package com.solrivex.snugglelive;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.Backend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.solrivex.snugglelive.core.event.AndroidEventManager;
+import com.solrivex.snugglelive.core.event.EventManager;
 import com.solrivex.snugglelive.setting.Settings;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,12 +40,69 @@ public final class TestBackend {
     }
 
     public static Backend start() {
+        enableButterKnifeClicks();
+        forgetEarlierTests();
         Backend backend = Backend.start();
         Context context = RuntimeEnvironment.getApplication();
         Settings.API_URL.putValue(context, backend.baseUrl());
         Settings.ASSET_URL.putValue(context, backend.baseUrl() + "app-builtin/assets/");
         Settings.WS_URL.putValue(context, backend.wsUrl());
+        Settings.RTC_PULL_URL.putValue(context, backend.baseUrl());
         return backend;
+    }
+
+    /**
+     * ButterKnife blocks clicks after one until a message it posts runs on the main looper; a test
+     * that ended right after a click would leave them blocked for the next test in this JVM.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The event bus outlives each test's application: screens an earlier test left open would
+     * still hear this test's events, and its calls still under way would answer into this test.
+     * Those screens stop listening (listeners that live as long as the process stay), and the
+     * calls are let finish first.
+     */
+    @SuppressWarnings("unchecked")
+    private static void forgetEarlierTests() {
+        try {
+            Field listeners = EventManager.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            for (List<?> list : ((Map<?, List<?>>) listeners.get(AndroidEventManager.getInstance())).values()) {
+                list.removeIf(l -> l instanceof Activity || l instanceof Fragment || l instanceof Dialog
+                        || l instanceof RecyclerView.Adapter);
+            }
+            Field executor = AndroidEventManager.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            ThreadPoolExecutor calls = (ThreadPoolExecutor) executor.get(AndroidEventManager.getInstance());
+            long end = System.currentTimeMillis() + 5_000;
+            do {
+                while (calls.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(20);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (calls.getActiveCount() > 0 && System.currentTimeMillis() < end);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An asset the server replacement serves, for a test's own asset host. */
+    public static MockResponse assetFile(String path) {
+        try {
+            return new MockResponse().setBody(new String(Files.readAllBytes(
+                    Paths.get("stubs/backend/assets", path.substring(path.indexOf("/assets/") + 8))), "UTF-8"));
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(404);
+        }
     }
 
     /** Stores a new user's token, valid for a week, as the login screen would. */

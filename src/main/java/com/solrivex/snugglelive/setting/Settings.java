@@ -302,4 +302,9 @@ public class Settings {
     public static final StringSettingsEntry ASSET_URL = new StringSettingsEntry("asset_url", ApiUrl.assetUrl);
 
     public static final StringSettingsEntry WS_URL = new StringSettingsEntry("ws_url", ApiUrl.wsUrl);
+
+    /**
+     * The host a call's WebRTC pull posts its offer to.
+     */
+    public static final StringSettingsEntry RTC_PULL_URL = new StringSettingsEntry("rtc_pull_url", "http://live-rtc.example/");
 }

@@ -79,7 +79,7 @@ public class MsgVideoPosted {
             }
 
             /**
-             * The new cover frame and the duration in seconds.
+             * The profile the video now plays in, and its duration in seconds.
              */
             public static class VideoBean {
                 private String profile;

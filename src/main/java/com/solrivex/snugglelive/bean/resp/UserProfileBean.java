@@ -259,6 +259,10 @@ public class UserProfileBean implements Parcelable {
         return service_prices;
     }
 
+    public void setService_prices(SerVicePricesBean service_prices) {
+        this.service_prices = service_prices;
+    }
+
     public boolean isIdentity() {
         return identity;
     }

@@ -362,7 +362,7 @@ public class OneOnOneVideoActivity extends AppActivity implements WebRTCControll
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    pullUrl = "http://live-rtc.example/" + streamBean.getApp() + "/" + streamBean.getStream() + ".sdp" + "?token=" + streamBean.getToken();
+                                    pullUrl = Settings.RTC_PULL_URL.getValue(mContext) + streamBean.getApp() + "/" + streamBean.getStream() + ".sdp" + "?token=" + streamBean.getToken();
                                     MyLog.e(TAG, "pullUrl:" + pullUrl);
                                     playStream(pullUrl);
                                 }

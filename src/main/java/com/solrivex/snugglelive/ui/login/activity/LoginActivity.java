@@ -1,5 +1,6 @@
 package com.solrivex.snugglelive.ui.login.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -637,6 +638,8 @@ public class LoginActivity extends AppActivity implements EventManager.OnEventLi
                 }
             }
         } else if (event.getEventCode() == TvEventCode.Local_Msg_Agree_Privacy) {
+            // Request code 1: the device is activated with its IMEI once this is granted.
+            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         } else if (event.getEventCode() == TvEventCode.Local_SDKs_Inited) {
         }
     }

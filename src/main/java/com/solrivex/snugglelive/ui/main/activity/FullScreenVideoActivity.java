@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.ResolvingDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.ui.PlayerView;
 
+import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.GetMediaTokenManager;
 import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.bean.resp.VideoInfoBean;
@@ -61,7 +64,11 @@ public class FullScreenVideoActivity extends AppActivity {
                 }
                 String videoUrl = String.format("%s%s_%s.m3u8?token=%s", "https://media.videohost.example/",
                         video.getId(), video.getProfiles().get(0), token);
-                HlsMediaSource mediaSource = new HlsMediaSource.Factory(new DefaultHttpDataSource.Factory())
+                // Segment requests carry a token too, added as the blog holders add it.
+                DataSource.Factory dataSource = new ResolvingDataSource.Factory(new DefaultHttpDataSource.Factory(),
+                        dataSpec -> !dataSpec.uri.toString().contains(".ts") ? dataSpec : dataSpec.withUri(dataSpec.uri.buildUpon()
+                                .appendQueryParameter("token", Application.getApplication().getMediaTokenSync()).build()));
+                HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSource)
                         .createMediaSource(MediaItem.fromUri(videoUrl));
                 exoPlayer.setMediaSource(mediaSource);
                 exoPlayer.prepare();

@@ -50,6 +50,7 @@ import com.solrivex.snugglelive.PrivateMsgBeanDao;
 import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.TvEventCode;
 import com.solrivex.snugglelive.bean.msg.MsgCall;
+import com.solrivex.snugglelive.bean.msg.MsgDailyTaskProgress;
 import com.solrivex.snugglelive.bean.msg.PartyInformationBean;
 import com.solrivex.snugglelive.bean.resp.UserPrivateMessagesModel;
 import com.solrivex.snugglelive.bean.resp.UserProfileResultModel;
@@ -74,6 +75,7 @@ import com.solrivex.snugglelive.utils.MyLog;
 import com.solrivex.snugglelive.utils.TimeUtils;
 import com.solrivex.snugglelive.utils.ToastUtil;
 import com.solrivex.snugglelive.utils.keywordfilter.WordFilter;
+import com.solrivex.snugglelive.widget.dialog.DailyTaskProgressDialog;
 import com.solrivex.snugglelive.widget.dialog.MinorModeLimitDialog;
 import com.solrivex.snugglelive.widget.dialog.PermissionReqTipDialog;
 import com.solrivex.snugglelive.widget.dialog.VideoIncomingCallDialog;
@@ -195,6 +197,7 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
         addEventListener(TvEventCode.Http_bindInvitationCode);
         addEventListener(TvEventCode.Msg_Level_Up_EVENT);
         addEventListener(TvEventCode.Http_checkVersion);
+        addEventListener(TvEventCode.Msg_Daily_Task_Progress_EVENT);
 
         radioLive.setOnCheckedChangeListener(this);
         radioVoiceParty.setOnCheckedChangeListener(this);
@@ -626,6 +629,7 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
         removeEventListener(TvEventCode.Http_bindInvitationCode);
         removeEventListener(TvEventCode.Msg_Level_Up_EVENT);
         removeEventListener(TvEventCode.Http_checkVersion);
+        removeEventListener(TvEventCode.Msg_Daily_Task_Progress_EVENT);
 
         unbinder.unbind();
         if (timer != null) {
@@ -839,6 +843,9 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
                     showDialog(verVersionModel.getAndroid().getDl_url(), isForce);
                 }
             }
+        } else if (ev.getEventCode() == TvEventCode.Msg_Daily_Task_Progress_EVENT) {
+            DailyTaskProgressDialog.newInstance((MsgDailyTaskProgress) ev.getParamAtIndex(0))
+                    .show(getSupportFragmentManager(), "dailyTaskProgress");
         }
     }
 

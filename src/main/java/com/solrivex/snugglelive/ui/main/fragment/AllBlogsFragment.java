@@ -373,8 +373,8 @@ public class AllBlogsFragment extends AppFragment implements DynamicFragment.OnF
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
             if (normalResultModel.getResult() == 0) {
                 // After pinning changes, the whole range loaded so far is re-fetched from offset
-                // 0. With page 2 that asks for 40 items, which skips the last page.
-                pushEvent(TvEventCode.Http_allBlogs, 0 + "", page * resultsPerPage + "", REFRESH);
+                // 0. With page 2 that asks for 60 items.
+                pushEvent(TvEventCode.Http_allBlogs, 0 + "", (page + 1) * resultsPerPage + "", REFRESH);
                 ToastUtil.show("动态取消置顶成功！！");
             } else {
                 ToastUtil.show("动态取消置顶失败！！");
@@ -382,7 +382,7 @@ public class AllBlogsFragment extends AppFragment implements DynamicFragment.OnF
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogSetTop) {
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
             if (normalResultModel.getResult() == 0) {
-                pushEvent(TvEventCode.Http_allBlogs, 0 + "", page * resultsPerPage + "", REFRESH);
+                pushEvent(TvEventCode.Http_allBlogs, 0 + "", (page + 1) * resultsPerPage + "", REFRESH);
                 ToastUtil.show("动态置顶成功！！");
             } else {
                 ToastUtil.show("动态置顶失败！！");

@@ -77,6 +77,10 @@ public class AnchorMineFragment_ViewBinding implements Unbinder {
 
   private View clInvitationRewardsView;
 
+  private View ivSettingView;
+
+  private View tvCopyView;
+
   @UiThread
   public AnchorMineFragment_ViewBinding(final AnchorMineFragment target, View source) {
     this.target = target;
@@ -102,6 +106,22 @@ public class AnchorMineFragment_ViewBinding implements Unbinder {
     target.svgaHeadFrame = Utils.findRequiredViewAsType(source, R.id.svga_head_frame, "field 'svgaHeadFrame'", SVGAImageView.class);
     target.tvBindphone = Utils.findRequiredViewAsType(source, R.id.tv_bindphone, "field 'tvBindphone'", TextView.class);
     target.tvMyMcn = Utils.findRequiredViewAsType(source, R.id.tv_my_mcn, "field 'tvMyMcn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onSettingClicked'");
+    ivSettingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSettingClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onCopyIDClick'");
+    tvCopyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCopyIDClick();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.cl_following_users, "method 'onFollowersClicked'");
     clFollowingUsersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -418,5 +438,9 @@ public class AnchorMineFragment_ViewBinding implements Unbinder {
     clMyShareView = null;
     clInvitationRewardsView.setOnClickListener(null);
     clInvitationRewardsView = null;
+    ivSettingView.setOnClickListener(null);
+    ivSettingView = null;
+    tvCopyView.setOnClickListener(null);
+    tvCopyView = null;
   }
 }

@@ -319,7 +319,9 @@ public class ChatMsgFragment extends AppFragment {
         // The loading dialog is dismissed for every event this fragment handles, not only for the
         // one that opened it.
         dismissLoadingDialog();   //关闭加载框
-        if (event.getEventCode() == TvEventCode.Http_user_private_messages) {  //加载私信消息记录
+        // MainActivity pushes this code too, for its first import of all conversations, without
+        // the REFRESH/LOADMORE flag: that answer is not this chat's history.
+        if (event.getEventCode() == TvEventCode.Http_user_private_messages && event.getParamAtIndex(3) != null) {  //加载私信消息记录
             // The refresh layout can already be unbound when a late response arrives after
             // onDestroyView.
             if (layoutRefresh != null) {

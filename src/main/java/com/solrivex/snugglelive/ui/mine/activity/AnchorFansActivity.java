@@ -127,7 +127,9 @@ public class AnchorFansActivity extends AppActivity {
     @Override
     public void onEventRunEnd(Event evt) {
         super.onEventRunEnd(evt);
-        if (evt.getEventCode() != TvEventCode.Http_actorFollowers) {
+        // The mine page pushes this code too, for its fan count, without the REFRESH/LOADMORE
+        // flag: that answer is not this list's.
+        if (evt.getEventCode() != TvEventCode.Http_actorFollowers || evt.getParamAtIndex(2) == null) {
             return;
         }
         // Spinners are stopped on failure too, so an error does not leave the layout stuck

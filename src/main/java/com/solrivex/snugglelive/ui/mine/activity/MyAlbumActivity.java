@@ -520,7 +520,9 @@ public class MyAlbumActivity extends AppActivity {
                 if (mSwipeLayout.isLoadingMore())
                     mSwipeLayout.setLoadingMore(false);
             }
-            if (event.isSuccess()) {
+            // The Mine page counts the album through the same event without a mode; only this
+            // screen's own requests carry one.
+            if (event.isSuccess() && event.getParamAtIndex(3) != null) {
                 PhotoAlbumResultModel photoAlbumResultModel = (PhotoAlbumResultModel) event.getReturnParamAtIndex(0);
                 // The fourth parameter of the Http_userAlbum event is the REFRESH or LOADMORE mode
                 // that was passed to pushEvent, so the same response handler can either replace
@@ -632,12 +634,12 @@ public class MyAlbumActivity extends AppActivity {
         } else if (event.getEventCode() == Http_actorAlbumSetTop) {
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
             if (normalResultModel.getResult() == 0) {
-                pushEvent(Http_userAlbum, null, "0", page * resultsPerPage + "", REFRESH);
+                pushEvent(Http_userAlbum, null, "0", (page + 1) * resultsPerPage + "", REFRESH);
             }
         } else if (event.getEventCode() == Http_actorAlbumUnsetTop) {
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
             if (normalResultModel.getResult() == 0) {
-                pushEvent(Http_userAlbum, null, "0", page * resultsPerPage + "", REFRESH);
+                pushEvent(Http_userAlbum, null, "0", (page + 1) * resultsPerPage + "", REFRESH);
             }
         }
     }

@@ -313,10 +313,9 @@ public class MyBlogActivity extends AppActivity {
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogSetTop) {
             NormalResultModel resultModel = (NormalResultModel)event.getReturnParamAtIndex(0);
             if (resultModel.getResult() == 0) {
-                // Refetches from offset 0 with count page times page size, e.g. page 2 asks for 40
-                // items, and passes 1, the REFRESH value, so the list is replaced. On page 0 the
-                // count is 0.
-                pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + page * resultsPerPage, 1);
+                // Refetches every page loaded so far from offset 0, e.g. page 2 asks for 60 items,
+                // and passes 1, the REFRESH value, so the list is replaced.
+                pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + (page + 1) * resultsPerPage, 1);
                 ToastUtil.show("动态置顶成功！！");
             } else {
                 ToastUtil.show("动态置顶失败！！");
@@ -324,7 +323,7 @@ public class MyBlogActivity extends AppActivity {
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogUnsetTop) {
             NormalResultModel resultModel = (NormalResultModel)event.getReturnParamAtIndex(0);
             if (resultModel.getResult() == 0) {
-                pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + page * resultsPerPage, 1);
+                pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + (page + 1) * resultsPerPage, 1);
                 ToastUtil.show("动态取消置顶成功！！");
             } else {
                 ToastUtil.show("动态取消置顶失败！！");

@@ -80,6 +80,9 @@ public class PayeeEditActivity extends AppActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_bank_card);
         unbinder = ButterKnife.bind(this);
+        // The card BIN table and the bank names the lookup and the bank picker read.
+        BankCardUtils.getInstance().loadBankName("bank_name.csv");
+        BankCardUtils.getInstance().loadBIN("bank_bin.csv");
         // Must run before initView, which picks add or edit mode from whether this is null.
         payeeBean = getIntent().getParcelableExtra(PAYEE_INFO);
         postion = getIntent().getIntExtra(PAYEE_DELETE, -1);

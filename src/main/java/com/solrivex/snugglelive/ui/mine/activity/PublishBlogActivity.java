@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.TvEventCode;
 import com.solrivex.snugglelive.bean.resp.UploadPhotoResultModel;
@@ -111,7 +112,7 @@ public class PublishBlogActivity extends AppActivity {
         int size = DisplayUtil.dp2px(80);
         for (Uri uri : shown) {
             ImageView imageView = new ImageView(this);
-            imageView.setImageURI(uri);
+            Glide.with(this).load(uri).into(imageView);
             llMedia.addView(imageView, new LinearLayout.LayoutParams(size, size));
         }
     }

@@ -47,6 +47,7 @@ public class SettingActivity extends AppActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         unbinder = ButterKnife.bind(this);
+        addEventListener(TvEventCode.Http_userDeleteAccount);
         initData();
     }
 
@@ -153,6 +154,7 @@ public class SettingActivity extends AppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        removeEventListener(TvEventCode.Http_userDeleteAccount);
         // Must run after super.onDestroy and only once; the binding throws IllegalStateException
         // if unbound twice.
         unbinder.unbind();

@@ -51,6 +51,7 @@ public class PrivateChatRecordsAdapter extends RecyclerView.Adapter<BaseViewHold
         this.context = context;
         this.list = list;
         this.manager = AndroidEventManager.getInstance();
+        manager.addEventListener(TvEventCode.Http_privateChatReview, this);
     }
 
     @NonNull

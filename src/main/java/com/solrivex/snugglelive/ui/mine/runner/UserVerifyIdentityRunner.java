@@ -21,8 +21,8 @@ public class UserVerifyIdentityRunner extends EngineRunner {
         String idCard = event.getParamAtIndex(1);
 
         Response<NormalResultModel> response =
-                Application.mEngine.verifyIdentity(application.getToken(), fullname,
-                        idCard).execute();
+                Application.mEngine.verifyIdentity(application.getToken(), idCard,
+                        fullname).execute();
         if (response.code() != 200) {
             throw new FailException(response.code(), response.errorBody().string());
         }

@@ -1,0 +1,356 @@
+package com.solrivex.snugglelive.ui.live.activity;
+
+import static com.solrivex.snugglelive.ui.live.PartyTests.click;
+import static com.solrivex.snugglelive.ui.live.PartyTests.hostParty;
+import static com.solrivex.snugglelive.ui.live.PartyTests.joinFromList;
+import static com.solrivex.snugglelive.ui.live.PartyTests.member;
+import static com.solrivex.snugglelive.ui.live.PartyTests.next;
+import static com.solrivex.snugglelive.ui.live.PartyTests.returnResult;
+import static com.solrivex.snugglelive.ui.live.PartyTests.seatName;
+import static com.solrivex.snugglelive.ui.live.PartyTests.shown;
+import static com.solrivex.snugglelive.ui.live.PartyTests.shownDialogView;
+import static com.solrivex.snugglelive.ui.live.PartyTests.text;
+import static com.solrivex.snugglelive.ui.live.PartyTests.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.solrivex.snugglelive.Application;
+import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.TestBackend;
+import com.solrivex.snugglelive.global.VoicePartyFloatingWindow;
+import com.solrivex.snugglelive.ui.live.PartyPeer;
+import com.solrivex.snugglelive.ui.main.activity.AddPartyStaffActivity;
+import com.solrivex.snugglelive.ui.main.activity.MainActivity;
+import com.solrivex.snugglelive.ui.main.activity.OpenVoicePartyActivity;
+import com.solrivex.snugglelive.ui.mine.activity.FollowingAnchorsActivity;
+import com.solrivex.snugglelive.ui.mine.activity.MyWalletActivity;
+import com.solrivex.snugglelive.widget.dialog.DailyTasksDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Jobs 44-49 and 59: a party opened, joined, seated, chatted in, managed and closed. The screen is
+ * tall enough for the main screen's plain layout to leave the party list some room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class VoicePartyActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Application.getApplication().logout();
+        backend.shutdown();
+    }
+
+    /** The app's user, a broadcaster, on the screen that opens a party, reached from the party tab. */
+    private OpenVoicePartyActivity openPartyScreen() {
+        Backend.User host = backend.user(TestBackend.login(backend, "Hana"));
+        host.permission = 2;
+        host.identity = true;
+        host.mobile = "13800000001";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitFor(() -> Application.getApplication().isBroadcaster());
+        click(main.findViewById(R.id.radio_voice_party));
+        TestBackend.waitFor(() -> main.findViewById(R.id.btn_create) != null);
+        click(main.findViewById(R.id.btn_create));
+        OpenVoicePartyActivity open = next(main, OpenVoicePartyActivity.class);
+        TestBackend.waitFor(() -> open.findViewById(R.id.cl_game_roulette).getVisibility() == View.VISIBLE);
+        return open;
+    }
+
+    private VoicePartyActivity open(OpenVoicePartyActivity open, String name) {
+        ((TextView) open.findViewById(R.id.et_party_name)).setText(name);
+        click(open.findViewById(R.id.tv_open_party));
+        VoicePartyActivity room = next(open, VoicePartyActivity.class);
+        TestBackend.waitFor(() -> name.equals(text(room, R.id.tv_party_name)));
+        return room;
+    }
+
+    private VoicePartyActivity openParty(String name) {
+        return open(openPartyScreen(), name);
+    }
+
+    @Test
+    public void hostOpensPartyAndSitsOnTheHostSeat() {
+        VoicePartyActivity room = openParty("Night Songs");
+        TestBackend.waitFor(() -> "Hana".equals(((TextView) room.findViewById(R.id.cl_seat_host).findViewById(R.id.tv_username)).getText().toString()));
+        PartyPeer peer = new PartyPeer(backend, "Leo");
+        assertEquals("Night Songs", peer.get("/chatev/user/party_sessions?recommended=10").getJSONArray("sessions").getJSONObject(0).getString("name"));
+        peer.close();
+    }
+
+    @Test
+    public void staffNamedWhenOpeningCanManageTheSeats() {
+        PartyPeer zoe = new PartyPeer(backend, "Zoe");
+        zoe.user.permission = 2;
+        OpenVoicePartyActivity open = openPartyScreen();
+        RecyclerView staffs = open.findViewById(R.id.rv_staffs);
+        TestBackend.waitFor(() -> staffs.getChildCount() == 1);
+        click(staffs.getChildAt(0).findViewById(R.id.iv_staff_add));
+        AddPartyStaffActivity add = next(open, AddPartyStaffActivity.class);
+        ((TextView) add.findViewById(R.id.et_search)).setText("Zoe");
+        click(add.findViewById(R.id.tv_search));
+        RecyclerView found = add.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_add_staff) != null);
+        click(found.getChildAt(0).findViewById(R.id.tv_add_staff));
+        assertTrue(add.isFinishing());
+        returnResult(open, add);
+        VoicePartyActivity room = open(open, "Staffed");
+
+        zoe.post("/chatev/user/party_join", "actor", Application.getApplication().getID());
+        TestBackend.waitFor(() -> zoe.got("party_joined"));
+        assertTrue(zoe.received.stream().filter(m -> "party_joined".equals(m.getJSONObject("content").getString("op")))
+                .findFirst().get().getJSONObject("content").getJSONObject("body").getBooleanValue("staff"));
+        assertEquals(0, zoe.post("/chatev/actor/mute_seat", "category", "party", "seat", "0").getIntValue("result"));
+        CheckBox mic = room.findViewById(R.id.cl_seat_host).findViewById(R.id.cb_microphone_status);
+        TestBackend.waitFor(mic::isChecked);
+        zoe.close();
+    }
+
+    @Test
+    public void hostRenamesTheRoomSwitchesItsGameAndSetsItsNotice() {
+        VoicePartyActivity room = openParty("Old Name");
+        PartyPeer guest = new PartyPeer(backend, "Mia");
+        guest.post("/chatev/user/party_join", "actor", Application.getApplication().getID());
+        click(room.findViewById(R.id.iv_menu));
+        PartyRoomRuleActivity rules = next(room, PartyRoomRuleActivity.class);
+
+        click(rules.findViewById(R.id.iv_party_room_settings));
+        UpdatePartySettingActivity update = next(rules, UpdatePartySettingActivity.class);
+        ((TextView) update.findViewById(R.id.et_party_announcement)).setText("Be kind");
+        click(update.findViewById(R.id.tv_confirm));
+        TestBackend.waitFor(update::isFinishing);
+        returnResult(rules, update);
+
+        ((TextView) rules.findViewById(R.id.et_party_name)).setText("New Name");
+        click(rules.findViewById(R.id.iv_game_roulette));
+        click(rules.findViewById(R.id.cl_root));
+        TestBackend.waitFor(() -> "New Name".equals(text(room, R.id.tv_party_name)));
+        TestBackend.waitFor(() -> room.findViewById(R.id.iv_game).getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> guest.got("switch_extension"));
+        assertEquals("Be kind", guest.received.stream().filter(m -> "party_update".equals(m.getJSONObject("content").getString("op")))
+                .findFirst().get().getJSONObject("content").getJSONObject("body").getString("notice"));
+        assertTrue(rules.isFinishing());
+        guest.close();
+    }
+
+    @Test
+    public void memberJoinsTakesAndLeavesSeatsChatsIsMutedAndKickedOut() {
+        PartyPeer host = hostParty(backend, "Jazz", "");
+        VoicePartyActivity room = joinFromList(member(backend), "Jazz");
+        TestBackend.waitFor(() -> host.got("user_join"));
+        TestBackend.waitFor(() -> "Hana".equals(seatName(room, R.id.cl_seat_host)));
+
+        host.post("/chatev/actor/invite_seat", "category", "party", "id", Application.getApplication().getID(), "seat", "2");
+        TestBackend.waitFor(() -> shownDialogView(R.id.tv_accept_invitation) != null);
+        click(shownDialogView(R.id.tv_accept_invitation));
+        TestBackend.waitFor(() -> "Leo".equals(seatName(room, R.id.cl_party_seat_2)));
+        click(room.findViewById(R.id.cl_party_seat_2).findViewById(R.id.btn_click));
+        click(view(room, "NormalSeatMenu", R.id.tv_leave_seat));
+        TestBackend.waitFor(() -> "点击上麦".equals(seatName(room, R.id.cl_party_seat_2)));
+
+        click(room.findViewById(R.id.cl_party_seat_1).findViewById(R.id.btn_click));
+        TestBackend.waitFor(() -> "Leo".equals(seatName(room, R.id.cl_party_seat_1)));
+
+        click(room.findViewById(R.id.btn_chat));
+        ((TextView) room.findViewById(R.id.et_msg)).setText("hello all");
+        click(room.findViewById(R.id.iv_send));
+        TestBackend.waitFor(() -> host.got("message"));
+        TestBackend.waitFor(() -> shown(room.findViewById(R.id.fl_content), "hello all"));
+        click(room.findViewById(R.id.iv_announcement));
+        assertEquals("Be kind", ((TextView) view(room, "announcement", R.id.tv_content)).getText().toString());
+
+        host.post("/chatev/actor/mute_seat", "category", "party", "seat", "1");
+        CheckBox mic = room.findViewById(R.id.cl_party_seat_1).findViewById(R.id.cb_microphone_status);
+        TestBackend.waitFor(mic::isChecked);
+
+        host.post("/chatev/actor/kick_out", "category", "party", "id", Application.getApplication().getID());
+        TestBackend.waitFor(room::isFinishing);
+        assertEquals("您已被房管踢出语音厅。", ShadowToast.getTextOfLatestToast());
+        host.close();
+    }
+
+    @Test
+    public void passwordPartyRefusesAWrongPasswordThenAdmits() throws Exception {
+        PartyPeer host = hostParty(backend, "Secret Room", "1234");
+        MainActivity main = member(backend);
+        Application.mEngine.followUser(Application.getApplication().getToken(), host.user.id).execute();
+        click(main.findViewById(R.id.radio_mine));
+        TestBackend.waitFor(() -> main.findViewById(R.id.cl_following_users) != null);
+        click(main.findViewById(R.id.cl_following_users));
+        FollowingAnchorsActivity anchors = next(main, FollowingAnchorsActivity.class);
+        RecyclerView list = anchors.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View goFindHer = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_go_find_her);
+
+        click(goFindHer);
+        ((TextView) view(anchors, "inputPartyPassword", R.id.et_password)).setText("0000");
+        click(view(anchors, "inputPartyPassword", R.id.tv_confirm));
+        TestBackend.waitFor(() -> anchors.getString(R.string.tip_party_wrong_password).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(host.got("user_join"));
+
+        click(goFindHer);
+        ((TextView) view(anchors, "inputPartyPassword", R.id.et_password)).setText("1234");
+        click(view(anchors, "inputPartyPassword", R.id.tv_confirm));
+        VoicePartyActivity room = next(anchors, VoicePartyActivity.class);
+        TestBackend.waitFor(() -> "Secret Room".equals(text(room, R.id.tv_party_name)));
+        assertTrue(host.got("user_join"));
+        host.close();
+    }
+
+    @Test
+    public void hostGrantsASeatRequestThenMutesAndKicksOut() {
+        VoicePartyActivity room = openParty("Open Mic");
+        PartyPeer guest = new PartyPeer(backend, "Mia");
+        String session = guest.get("/chatev/user/party_sessions").getJSONArray("sessions").getJSONObject(0).getString("id");
+        guest.post("/chatev/user/party_join", "session", session);
+        guest.post("/chatev/user/take_seat", "category", "party");
+        TestBackend.waitFor(() -> room.findViewById(R.id.iv_view_queue).getVisibility() == View.VISIBLE);
+
+        click(room.findViewById(R.id.iv_view_queue));
+        click(view(room, "requestQueue", R.id.iv_accept_seat));
+        RecyclerView seats = (RecyclerView) view(room, "select_seat", R.id.rv_seats);
+        TestBackend.waitFor(() -> seats.getChildCount() > 1);
+        click(seats.getChildAt(1).findViewById(R.id.btn_click));
+        click(view(room, "select_seat", R.id.tv_confirm));
+        TestBackend.waitFor(() -> "Mia".equals(seatName(room, R.id.cl_party_seat_1)));
+
+        click(room.findViewById(R.id.cl_party_seat_1).findViewById(R.id.btn_click));
+        click(view(room, "NormalSeatMenu", R.id.tv_mute_seat));
+        TestBackend.waitFor(() -> guest.got("mute_seat"));
+        click(room.findViewById(R.id.cl_party_seat_1).findViewById(R.id.btn_click));
+        click(view(room, "NormalSeatMenu", R.id.tv_kick_out));
+        TestBackend.waitFor(() -> guest.got("kicked_out"));
+        TestBackend.waitFor(() -> "点击上麦".equals(seatName(room, R.id.cl_party_seat_1)));
+        guest.close();
+    }
+
+    @Test
+    public void hostClosesThePartyAndTheMemberIsShownItsEnd() {
+        VoicePartyActivity room = openParty("Last Dance");
+        PartyPeer guest = new PartyPeer(backend, "Mia");
+        guest.post("/chatev/user/party_join", "actor", Application.getApplication().getID());
+
+        click(room.findViewById(R.id.iv_menu));
+        PartyRoomRuleActivity settings = next(room, PartyRoomRuleActivity.class);
+        click(settings.findViewById(R.id.iv_party_exit));
+        click(shownDialogView(R.id.confirm_btn));
+        assertTrue(settings.isFinishing());
+        returnResult(room, settings);
+        TestBackend.waitFor(() -> guest.got("party_ended"));
+        assertTrue(room.isFinishing());
+        guest.close();
+    }
+
+    @Test
+    public void memberIsShownTheEndWhenTheHostCloses() {
+        PartyPeer host = hostParty(backend, "Slow Songs", "");
+        VoicePartyActivity room = joinFromList(member(backend), "Slow Songs");
+        host.post("/chatev/actor/party_close");
+        VoicePartyEndActivity end = next(room, VoicePartyEndActivity.class);
+        assertEquals("Slow Songs", text(end, R.id.tv_party_name));
+        assertEquals("Hana", text(end, R.id.tv_username));
+        assertTrue(room.isFinishing());
+        host.close();
+    }
+
+    @Test
+    public void memberMinimizesToTheFloatingWindowComesBackThenLeavesFromIt() {
+        PartyPeer host = hostParty(backend, "Floating", "");
+        MainActivity main = member(backend);
+        VoicePartyActivity room = joinFromList(main, "Floating");
+        minimize(room);
+        assertTrue(room.isFinishing());
+        assertTrue(VoicePartyFloatingWindow.getInstance().isShowing());
+        TestBackend.waitFor(() -> bubble(main).getWindowToken() != null);
+        click(bubble(main));
+        VoicePartyActivity back = next(main, VoicePartyActivity.class);
+        TestBackend.waitFor(() -> "Floating".equals(text(back, R.id.tv_party_name)));
+        assertFalse(host.got("user_leave"));
+
+        minimize(back);
+        TestBackend.waitFor(() -> bubble(main).getWindowToken() != null);
+        click(bubble(main).findViewById(R.id.ib_close));
+        TestBackend.waitFor(() -> host.got("user_leave"));
+        assertFalse(VoicePartyFloatingWindow.getInstance().isShowing());
+        host.close();
+    }
+
+    /** Shrinks the room to the floating window from the member's room settings. */
+    private static void minimize(VoicePartyActivity room) {
+        click(room.findViewById(R.id.iv_menu));
+        UserPartySettingsActivity settings = next(room, UserPartySettingsActivity.class);
+        click(settings.findViewById(R.id.iv_party_close_up));
+        returnResult(room, settings);
+    }
+
+    /** The floating window shown over the activity. */
+    private static View bubble(AppCompatActivity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        return windows.getViews().stream().filter(v -> v.findViewById(R.id.ib_close) != null).findFirst().get();
+    }
+
+    @Test
+    public void roomShowsTheDayTasksWithThePartyJoinedAndOffersTheNewbiePack() {
+        PartyPeer host = hostParty(backend, "Tasks", "");
+        VoicePartyActivity room = joinFromList(member(backend), "Tasks");
+        click(room.findViewById(R.id.btn_daily_task));
+        TestBackend.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DailyTasksDialog && d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == room));
+        Dialog tasks = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DailyTasksDialog && d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == room).findFirst().get();
+        RecyclerView list = tasks.findViewById(R.id.rv_daily_tasks);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        View joined = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Join a party", ((TextView) joined.findViewById(R.id.tv_task_name)).getText().toString());
+        assertEquals(View.VISIBLE, joined.findViewById(R.id.btn_receive_reward).getVisibility());
+        tasks.dismiss();
+
+        View pack = room.findViewById(R.id.iv_newbie_pack);
+        TestBackend.waitFor(() -> pack.getVisibility() == View.VISIBLE);
+        click(pack);
+        next(room, MyWalletActivity.class);
+        host.close();
+    }
+
+    @Test
+    public void memberLeavesFromTheRoomSettings() {
+        PartyPeer host = hostParty(backend, "Quiet Room", "");
+        VoicePartyActivity room = joinFromList(member(backend), "Quiet Room");
+        click(room.findViewById(R.id.iv_menu));
+        UserPartySettingsActivity settings = next(room, UserPartySettingsActivity.class);
+        click(settings.findViewById(R.id.iv_party_exit));
+        returnResult(room, settings);
+        TestBackend.waitFor(() -> host.got("user_leave"));
+        assertTrue(room.isFinishing());
+        host.close();
+    }
+}
