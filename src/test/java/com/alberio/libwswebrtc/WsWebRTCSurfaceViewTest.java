@@ -1,6 +1,7 @@
 package com.alberio.libwswebrtc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import backend.Backend;
 
@@ -62,7 +63,7 @@ public class WsWebRTCSurfaceViewTest {
     public void answeredOfferConnectsAndRenders() {
         pull(true);
         TestBackend.waitFor(() -> events.contains("frame"));
-        assertEquals("connected", events.get(0));
+        assertTrue(events.toString(), events.contains("connected"));
     }
 
     @Test

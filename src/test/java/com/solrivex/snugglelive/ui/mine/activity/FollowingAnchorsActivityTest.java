@@ -65,8 +65,8 @@ public class FollowingAnchorsActivityTest {
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        main.get().findViewById(R.id.radio_mine).performClick();
-        TestBackend.waitFor(() -> main.get().findViewById(R.id.cl_following_users) != null);
+        TestBackend.waitFor(() -> main.get().findViewById(R.id.radio_mine).performClick()
+                && main.get().findViewById(R.id.cl_following_users) != null);
         main.get().findViewById(R.id.cl_following_users).performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(FollowingAnchorsActivity.class.getName(), next.getComponent().getClassName());

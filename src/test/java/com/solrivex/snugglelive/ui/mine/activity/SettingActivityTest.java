@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,7 +132,8 @@ public class SettingActivityTest {
         TextView size = settings.findViewById(R.id.tv_cache);
         assertTrue(size.getText().toString().startsWith("3"));
         click(settings.findViewById(R.id.tv_clearcache));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        click(ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.confirm_btn))
+                .filter(Objects::nonNull).reduce((first, last) -> last).get());
         assertEquals("0.00MB", size.getText().toString());
         assertFalse(cached.exists());
     }
