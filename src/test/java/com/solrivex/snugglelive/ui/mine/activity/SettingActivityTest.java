@@ -132,7 +132,7 @@ public class SettingActivityTest {
         TextView size = settings.findViewById(R.id.tv_cache);
         assertTrue(size.getText().toString().startsWith("3"));
         click(settings.findViewById(R.id.tv_clearcache));
-        click(ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.confirm_btn))
+        click(ShadowDialog.getShownDialogs().stream().map(d -> (View) d.findViewById(R.id.confirm_btn))
                 .filter(Objects::nonNull).reduce((first, last) -> last).get());
         assertEquals("0.00MB", size.getText().toString());
         assertFalse(cached.exists());
