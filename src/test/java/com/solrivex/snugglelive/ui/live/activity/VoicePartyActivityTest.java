@@ -271,6 +271,18 @@ public class VoicePartyActivityTest {
     }
 
     @Test
+    public void memberIsShownTheEndWhenTheHostCloses() {
+        PartyPeer host = hostParty(backend, "Slow Songs", "");
+        VoicePartyActivity room = joinFromList(member(backend), "Slow Songs");
+        host.post("/chatev/actor/party_close");
+        VoicePartyEndActivity end = next(room, VoicePartyEndActivity.class);
+        assertEquals("Slow Songs", text(end, R.id.tv_party_name));
+        assertEquals("Hana", text(end, R.id.tv_username));
+        assertTrue(room.isFinishing());
+        host.close();
+    }
+
+    @Test
     public void memberMinimizesToTheFloatingWindowComesBackThenLeavesFromIt() {
         PartyPeer host = hostParty(backend, "Floating", "");
         MainActivity main = member(backend);

@@ -1,0 +1,70 @@
+package com.solrivex.snugglelive.ui.live.fragment;
+
+import static com.solrivex.snugglelive.ui.live.PartyTests.click;
+import static com.solrivex.snugglelive.ui.live.PartyTests.money;
+import static com.solrivex.snugglelive.ui.live.PartyTests.playing;
+import static com.solrivex.snugglelive.ui.live.PartyTests.session;
+import static com.solrivex.snugglelive.ui.live.PartyTests.shownDialogView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+import backend.Party;
+import backend.PartyGames;
+
+import com.solrivex.snugglelive.Application;
+import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.TestBackend;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 54, Roulette: a bet placed on the screen, the round's result, what it pays, and the history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class GameRouletteFragmentTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Application.getApplication().logout();
+        backend.shutdown();
+    }
+
+    @Test
+    public void betIsTakenShownAndPaidWhenItsSlotWins() {
+        GameRouletteFragment game = playing(backend, "0", 100, GameRouletteFragment.class);
+        click(game.getView().findViewById(R.id.fl_bull_1));
+        TextView own = game.getView().findViewById(R.id.tv_bill1_own);
+        TestBackend.waitFor(() -> "10".equals(own.getText().toString()) && "10".equals(
+                ((TextView) game.getView().findViewById(R.id.tv_bill1_all)).getText().toString()));
+        assertEquals(90, Party.of(backend).balance(Application.getApplication().getID()));
+
+        PartyGames.of(backend).settle(session(backend), 0);
+        TestBackend.waitFor(() -> Party.of(backend).balance(Application.getApplication().getID()) == 130);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals("130", money(game));
+        assertNotNull(game.getChildFragmentManager().findFragmentByTag("win"));
+
+        click(game.getView().findViewById(R.id.btn_history));
+        RecyclerView history = (RecyclerView) shownDialogView(R.id.rv_gameRecord);
+        TestBackend.waitFor(() -> history.getChildCount() == 1);
+    }
+}
