@@ -664,10 +664,10 @@ public final class Party {
 
     /** The batch on sale for each category, a new one opened when the last sold out. */
     private List<BoxBatch> batches() {
-        for (String category : new String[]{"silver", "gold"}) {
+        for (String category : new String[]{"junior", "senior"}) {
             BoxBatch batch = boxBatches.get(category);
             if (batch == null || batch.count() == 0) {
-                long price = "gold".equals(category) ? 100 : 10;
+                long price = "senior".equals(category) ? 100 : 10;
                 BoxBatch next = new BoxBatch(category, batch == null ? 1 : batch.no + 1, price);
                 // A batch holds boxes whose gifts are worth about their price in all: cheap ones
                 // mostly, and one grand prize, the dearest gift.

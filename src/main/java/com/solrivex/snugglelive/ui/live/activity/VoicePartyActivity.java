@@ -4131,7 +4131,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             }).start();
         }
 
-
+        tvContent.setText(ss);
         flTz.addView(viewAnim);
         TranslateAnimation translateAnimation = new TranslateAnimation(0, -(getWindowManager().getDefaultDisplay().getWidth() + getResources().getDimensionPixelSize(R.dimen.dp240)), 0, 0);
         translateAnimation.setInterpolator(new CustomInterpolator());

@@ -29,13 +29,16 @@ import backend.Backend;
 import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.TestBackend;
+import com.solrivex.snugglelive.bean.UserPartySettingsBean;
 import com.solrivex.snugglelive.global.VoicePartyFloatingWindow;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.live.PartyPeer;
 import com.solrivex.snugglelive.ui.main.activity.AddPartyStaffActivity;
 import com.solrivex.snugglelive.ui.main.activity.MainActivity;
 import com.solrivex.snugglelive.ui.main.activity.OpenVoicePartyActivity;
 import com.solrivex.snugglelive.ui.mine.activity.FollowingAnchorsActivity;
 import com.solrivex.snugglelive.ui.mine.activity.MyWalletActivity;
+import com.solrivex.snugglelive.utils.JsonUtil;
 import com.solrivex.snugglelive.widget.dialog.DailyTasksDialog;
 
 import org.junit.After;
@@ -341,12 +344,19 @@ public class VoicePartyActivityTest {
         host.close();
     }
 
+    /** Job 57: the member's room settings turn gift effects off and ear return on, kept for later rooms. */
     @Test
-    public void memberLeavesFromTheRoomSettings() {
+    public void memberTurnsEffectsOffThenLeavesFromTheRoomSettings() {
         PartyPeer host = hostParty(backend, "Quiet Room", "");
         VoicePartyActivity room = joinFromList(member(backend), "Quiet Room");
         click(room.findViewById(R.id.iv_menu));
         UserPartySettingsActivity settings = next(room, UserPartySettingsActivity.class);
+        click(settings.findViewById(R.id.iv_party_effect));
+        click(settings.findViewById(R.id.iv_ear_return));
+        TestBackend.waitFor(() -> !room.isPlayEffect() && room.isEarReturn);
+        UserPartySettingsBean kept = JsonUtil.parseObject(Settings.USER_VOICE_PARTY_SETTINGS.getValue(room), UserPartySettingsBean.class);
+        assertFalse(kept.isShowEffect());
+        assertTrue(kept.isOpenEarReturn());
         click(settings.findViewById(R.id.iv_party_exit));
         returnResult(room, settings);
         TestBackend.waitFor(() -> host.got("user_leave"));
