@@ -195,11 +195,16 @@ final class Calls {
         if (c == null || c.connectedAt == 0 || !c.token.equals(req.param("token"))) {
             return obj("message", "stream not found");
         }
+        return answer(req, c.token);
+    }
+
+    /** The answer to a pull's offer, sending each media the offer asks to receive. */
+    static JSONObject answer(Backend.Req req, String token) {
         JSONObject offer = JSON.parseObject(req.raw.getBody().clone().readUtf8()).getJSONObject("localSdp");
         StringBuilder answer = new StringBuilder();
         for (String line : offer.getString("sdp").split("\r\n")) {
             if (line.startsWith("o=")) {
-                line = "o=- " + c.token.hashCode() + " 2 IN IP4 127.0.0.1";
+                line = "o=- " + token.hashCode() + " 2 IN IP4 127.0.0.1";
             } else if (line.equals("a=recvonly")) {
                 line = "a=sendonly";
             }

@@ -14,9 +14,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Voice parties of the server replacement: sessions with their members, nine seats, seat
@@ -46,6 +48,7 @@ public final class Party {
     /** Every gift sent: sender, receiver, value, time. */
     private final List<Object[]> giftLog = new ArrayList<>();
     private final Map<String, BoxBatch> boxBatches = new LinkedHashMap<>();
+    private final Map<String, Set<String>> pullTokens = new ConcurrentHashMap<>();
     final PartyGames games;
 
     /** One open party. */
@@ -333,8 +336,18 @@ public final class Party {
         JSONArray streams = new JSONArray();
         s.seats.forEach((n, seat) -> {
             if (seat.user != null && (req.param("seat") == null || req.param("seat").equals(String.valueOf(n)))) {
-                streams.add(Backend.obj("seat", n, "action", seat.user == req.user ? "push" : "pull", "app", "party",
-                        "stream", s.id + "_" + seat.user.id, "token", UUID.randomUUID().toString().replace("-", "")));
+                Backend.User singer = seat.user;
+                String stream = s.id + "_" + singer.id;
+                String token = UUID.randomUUID().toString().replace("-", "");
+                streams.add(Backend.obj("seat", n, "action", singer == req.user ? "push" : "pull", "app", "party",
+                        "stream", stream, "token", token));
+                // A pull of /party/{stream}.sdp is answered with a token given out for the stream
+                // while its singer still holds a seat.
+                Set<String> tokens = pullTokens.computeIfAbsent(stream, k -> ConcurrentHashMap.newKeySet());
+                tokens.add(token);
+                b.route("POST /party/" + stream + ".sdp", pull -> tokens.contains(pull.param("token"))
+                        && s.seats.values().stream().anyMatch(x -> x.user == singer)
+                        ? Calls.answer(pull, pull.param("token")) : Backend.obj("message", "stream not found"));
             }
         });
         return Backend.obj("result", Backend.OK, "streams", streams);

@@ -48,6 +48,8 @@ public final class TestBackend {
         Settings.ASSET_URL.putValue(context, backend.baseUrl() + "app-builtin/assets/");
         Settings.WS_URL.putValue(context, backend.wsUrl());
         Settings.RTC_PULL_URL.putValue(context, backend.baseUrl());
+        Settings.PARTY_RTC_PULL_URL.putValue(context, backend.baseUrl());
+        Settings.FLOATING_RTC_PULL_URL.putValue(context, backend.baseUrl());
         return backend;
     }
 

@@ -536,7 +536,7 @@ public class VoicePartyFloatingWindow implements EventManager.OnEventListener, W
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String streamUrl = "http://live-rtc.party.example/" + streamBean.getApp() + "/" + streamBean.getStream() + ".sdp?token=" + streamBean.getToken();
+                                    String streamUrl = Settings.FLOATING_RTC_PULL_URL.getValue(context) + streamBean.getApp() + "/" + streamBean.getStream() + ".sdp?token=" + streamBean.getToken();
                                     // The token is masked before logging so it does not appear in
                                     // logs.
                                     MyLog.e(TAG, "Pos:" + seatPos + ">>streamUrl:" + streamUrl.replaceAll("token=[^&]*", "token=***"));

@@ -307,4 +307,11 @@ public class Settings {
      * The host a call's WebRTC pull posts its offer to.
      */
     public static final StringSettingsEntry RTC_PULL_URL = new StringSettingsEntry("rtc_pull_url", "http://live-rtc.example/");
+
+    /**
+     * The hosts a party seat's WebRTC pull posts its offer to, from the room and from the floating window.
+     */
+    public static final StringSettingsEntry PARTY_RTC_PULL_URL = new StringSettingsEntry("party_rtc_pull_url", "http://live-rtc.partyvoice.example/");
+
+    public static final StringSettingsEntry FLOATING_RTC_PULL_URL = new StringSettingsEntry("floating_rtc_pull_url", "http://live-rtc.party.example/");
 }

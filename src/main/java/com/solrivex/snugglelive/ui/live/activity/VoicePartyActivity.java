@@ -1653,7 +1653,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String streamUrl = "http://live-rtc.partyvoice.example/" + streamBean.getApp()
+                                    String streamUrl = Settings.PARTY_RTC_PULL_URL.getValue(mContext) + streamBean.getApp()
                                             + "/" + streamBean.getStream() + ".sdp?token=" + streamBean.getToken();
                                     MyLog.e("VoicePartyActivity", "Pos:" + pos + ">>streamUrl:"
                                             + streamBean.getApp() + "/" + streamBean.getStream());

@@ -14,10 +14,13 @@ import static com.solrivex.snugglelive.ui.live.PartyTests.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -25,6 +28,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
+
+import com.alberio.libwswebrtc.WsWebRTCObserver;
+import com.alberio.libwswebrtc.client.WebRtcClient;
 
 import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.R;
@@ -41,6 +47,8 @@ import com.solrivex.snugglelive.ui.mine.activity.MyWalletActivity;
 import com.solrivex.snugglelive.utils.JsonUtil;
 import com.solrivex.snugglelive.widget.dialog.DailyTasksDialog;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +58,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 44-49 and 59: a party opened, joined, seated, chatted in, managed and closed. The screen is
@@ -171,6 +181,7 @@ public class VoicePartyActivityTest {
         VoicePartyActivity room = joinFromList(member(backend), "Jazz");
         TestBackend.waitFor(() -> host.got("user_join"));
         TestBackend.waitFor(() -> "Hana".equals(seatName(room, R.id.cl_seat_host)));
+        waitForSeatPulled();
 
         host.post("/chatev/actor/invite_seat", "category", "party", "id", Application.getApplication().getID(), "seat", "2");
         TestBackend.waitFor(() -> shownDialogView(R.id.tv_accept_invitation) != null);
@@ -294,6 +305,13 @@ public class VoicePartyActivityTest {
         assertTrue(room.isFinishing());
         assertTrue(VoicePartyFloatingWindow.getInstance().isShowing());
         TestBackend.waitFor(() -> bubble(main).getWindowToken() != null);
+        // The window pulls the host seat's audio itself.
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View player = ((ViewGroup) bubble(main).findViewById(R.id.fl_rtc_player)).getChildAt(0);
+            return player != null && ((WebRtcClient) ReflectionHelpers.getField(player, "mWsWebRTCClient")).getConnState()
+                    .compareTo(WsWebRTCObserver.ConnState.STATE_WEBRTC_CONNECTED) >= 0;
+        });
         click(bubble(main));
         VoicePartyActivity back = next(main, VoicePartyActivity.class);
         TestBackend.waitFor(() -> "Floating".equals(text(back, R.id.tv_party_name)));
@@ -305,6 +323,15 @@ public class VoicePartyActivityTest {
         TestBackend.waitFor(() -> host.got("user_leave"));
         assertFalse(VoicePartyFloatingWindow.getInstance().isShowing());
         host.close();
+    }
+
+    /** Waits for a seat's WebRTC pull, started a second after the streams come, to connect. */
+    private static void waitForSeatPulled() {
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowLog.getLogsForTag("WebRTCController").stream().anyMatch(log -> "onEventConnected".equals(log.msg));
+        });
+        ShadowLog.clear();
     }
 
     /** Shrinks the room to the floating window from the member's room settings. */
