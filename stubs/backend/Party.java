@@ -528,8 +528,12 @@ public final class Party {
         if (u == null) {
             return Backend.obj("result", Backend.NOT_FOUND);
         }
-        if (add && (u.permission != 2 || u == req.user || list.size() >= MAX_STAFFS)) {
-            return Backend.obj("result", ALLOWED);
+        // The app reads 2 as "not a broadcaster" and 5 as the staff limit.
+        if (add && (u.permission != 2 || u == req.user)) {
+            return Backend.obj("result", Backend.NOT_FOUND);
+        }
+        if (add && list.size() >= MAX_STAFFS) {
+            return Backend.obj("result", ALREADY_DONE);
         }
         if (add == list.contains(u.id)) {
             return Backend.obj("result", ALREADY_DONE);

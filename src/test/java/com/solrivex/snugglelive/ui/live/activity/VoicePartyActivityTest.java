@@ -26,8 +26,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.alberio.libwswebrtc.WsWebRTCObserver;
 import com.alberio.libwswebrtc.client.WebRtcClient;
@@ -39,8 +42,10 @@ import com.solrivex.snugglelive.bean.UserPartySettingsBean;
 import com.solrivex.snugglelive.global.VoicePartyFloatingWindow;
 import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.live.PartyPeer;
+import com.solrivex.snugglelive.ui.live.fragment.PartyStaffsManageFragment;
 import com.solrivex.snugglelive.ui.main.activity.AddPartyStaffActivity;
 import com.solrivex.snugglelive.ui.main.activity.MainActivity;
+import com.solrivex.snugglelive.ui.main.activity.SelectPartyBackgroundActivity;
 import com.solrivex.snugglelive.ui.main.activity.OpenVoicePartyActivity;
 import com.solrivex.snugglelive.ui.mine.activity.FollowingAnchorsActivity;
 import com.solrivex.snugglelive.ui.mine.activity.MyWalletActivity;
@@ -48,6 +53,8 @@ import com.solrivex.snugglelive.utils.JsonUtil;
 import com.solrivex.snugglelive.widget.dialog.DailyTasksDialog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,6 +155,32 @@ public class VoicePartyActivityTest {
         zoe.close();
     }
 
+    /** Job 55: the host makes a member staff from the member list's staff page, then takes it back. */
+    @Test
+    public void hostMakesAMemberStaffAndTakesItBack() {
+        VoicePartyActivity room = openParty("Managed");
+        PartyPeer guest = new PartyPeer(backend, "Mia");
+        guest.post("/chatev/user/party_join", "actor", Application.getApplication().getID());
+        TestBackend.waitFor(() -> room.partyContext != null && room.partyContext.getMembers().size() == 2);
+        click(room.findViewById(R.id.cl_member_list));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.fl_manage_members).getVisibility());
+        PartyStaffsManageFragment staffs = (PartyStaffsManageFragment) room.partyMembersManageFragment.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof PartyStaffsManageFragment).findFirst().get();
+        ((ViewPager) room.partyMembersManageFragment.getView().findViewById(R.id.vp_content)).setCurrentItem(1);
+        RecyclerView rows = staffs.getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> rows.getChildCount() == 1 && shown(rows.getChildAt(0), "Mia"));
+
+        // Only broadcasters can be staff.
+        click(rows.getChildAt(0).findViewById(R.id.tv_add_staff));
+        TestBackend.waitFor(() -> "Only hosts can be added as staff".equals(ShadowToast.getTextOfLatestToast()));
+        guest.user.permission = 2;
+        click(rows.getChildAt(0).findViewById(R.id.tv_add_staff));
+        TestBackend.waitFor(() -> guest.got("staff_set") && rows.getChildAt(0).findViewById(R.id.tv_remove_staff).getVisibility() == View.VISIBLE);
+        click(rows.getChildAt(0).findViewById(R.id.tv_remove_staff));
+        TestBackend.waitFor(() -> guest.got("staff_unset"));
+        guest.close();
+    }
+
     @Test
     public void hostRenamesTheRoomSwitchesItsGameAndSetsItsNotice() {
         VoicePartyActivity room = openParty("Old Name");
@@ -163,14 +196,23 @@ public class VoicePartyActivityTest {
         TestBackend.waitFor(update::isFinishing);
         returnResult(rules, update);
 
+        click(rules.findViewById(R.id.iv_party_background));
+        SelectPartyBackgroundActivity backgrounds = next(rules, SelectPartyBackgroundActivity.class);
+        RecyclerView grid = backgrounds.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> grid.getChildCount() == 3);
+        click(grid.getChildAt(1).findViewById(R.id.iv_party_background));
+        returnResult(rules, backgrounds);
+
         ((TextView) rules.findViewById(R.id.et_party_name)).setText("New Name");
         click(rules.findViewById(R.id.iv_game_roulette));
         click(rules.findViewById(R.id.cl_root));
         TestBackend.waitFor(() -> "New Name".equals(text(room, R.id.tv_party_name)));
         TestBackend.waitFor(() -> room.findViewById(R.id.iv_game).getVisibility() == View.VISIBLE);
         TestBackend.waitFor(() -> guest.got("switch_extension"));
-        assertEquals("Be kind", guest.received.stream().filter(m -> "party_update".equals(m.getJSONObject("content").getString("op")))
-                .findFirst().get().getJSONObject("content").getJSONObject("body").getString("notice"));
+        List<JSONObject> updates = guest.received.stream().filter(m -> "party_update".equals(m.getJSONObject("content").getString("op")))
+                .map(m -> m.getJSONObject("content").getJSONObject("body")).collect(Collectors.toList());
+        assertEquals("Be kind", updates.get(0).getString("notice"));
+        assertTrue(updates.stream().anyMatch(body -> "party_bg_02.jpg".equals(body.getString("background"))));
         assertTrue(rules.isFinishing());
         guest.close();
     }
