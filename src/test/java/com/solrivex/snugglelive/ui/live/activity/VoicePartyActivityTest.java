@@ -254,6 +254,23 @@ public class VoicePartyActivityTest {
         host.close();
     }
 
+    /** Job 21 in a party: the member follows the host from her card, then unfollows her. */
+    @Test
+    public void memberFollowsAndUnfollowsTheHostFromHerCard() {
+        PartyPeer host = hostParty(backend, "Cards", "");
+        VoicePartyActivity room = joinFromList(member(backend), "Cards");
+        click(room.findViewById(R.id.siv_anchor_avatar));
+        TextView follow = (TextView) view(room, "simpleProfileDialog", R.id.tv_follow);
+        TestBackend.waitFor(() -> "关注".equals(follow.getText().toString()));
+        click(follow);
+        TestBackend.waitFor(() -> "取消关注".equals(follow.getText().toString()));
+        assertEquals(1, host.get("/chatev/user/follower_count?id=" + host.user.id).getIntValue("count"));
+        click(follow);
+        TestBackend.waitFor(() -> "关注".equals(follow.getText().toString()));
+        assertEquals(0, host.get("/chatev/user/follower_count?id=" + host.user.id).getIntValue("count"));
+        host.close();
+    }
+
     @Test
     public void passwordPartyRefusesAWrongPasswordThenAdmits() throws Exception {
         PartyPeer host = hostParty(backend, "Secret Room", "1234");

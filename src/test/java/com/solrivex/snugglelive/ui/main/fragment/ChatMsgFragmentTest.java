@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -141,6 +142,23 @@ public class ChatMsgFragmentTest {
         PrivateMsgFragmentTest.send(backend, bobToken, ana, "Are you there?");
         TestBackend.waitFor(() -> shows(chat, R.id.textview_receive, "Are you there?"));
         assertEquals(0, Application.getApplication().getDaoSession().getPrivateMsgBeanDao().load(bob).getNotReadCount());
+    }
+
+    /** Job 21 in a chat: the partner is followed from the chat's header, then unfollowed. */
+    @Test
+    public void partnerIsFollowedAndUnfollowedFromTheChat() throws IOException {
+        String bobToken = backend.addUser("Bob");
+        String bob = backend.user(bobToken).id;
+        ChatMsgActivity chat = chatWithBob(bobToken);
+        ImageView follow = chat.findViewById(R.id.iv_follow);
+        TestBackend.waitFor(() -> follow.getVisibility() == View.VISIBLE && follow.isClickable());
+        follow.performClick();
+        TestBackend.waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.btn_followed && follow.isClickable());
+        assertEquals(1, Application.mEngine.userFollowers(bobToken, bob).execute().body().getCount());
+        ShadowLooper.idleMainLooper();
+        follow.performClick();
+        TestBackend.waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.btn_focus && follow.isClickable());
+        assertEquals(0, Application.mEngine.userFollowers(bobToken, bob).execute().body().getCount());
     }
 
     @Test
