@@ -94,8 +94,12 @@ public final class PartyTests {
     /** The next screen the activity started, built and set up as the app would show it. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         TestBackend.waitFor(() -> {
-            // the microphone permission request, sent when one takes a seat, names no screen
-            while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+            // The microphone permission request, sent when one takes a seat, names no screen. A
+            // second room screen is passed over too: the daily-task dialog that a join's task
+            // progress opens starts one when it hears that join succeed before the list does.
+            Intent peek;
+            while ((peek = shadowOf(from).peekNextStartedActivity()) != null && (peek.getComponent() == null
+                    || screen != VoicePartyActivity.class && peek.getComponent().getClassName().equals(VoicePartyActivity.class.getName()))) {
                 shadowOf(from).getNextStartedActivity();
             }
             return shadowOf(from).peekNextStartedActivity() != null;
