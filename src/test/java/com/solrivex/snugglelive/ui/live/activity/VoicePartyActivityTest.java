@@ -47,6 +47,7 @@ import com.solrivex.snugglelive.ui.main.activity.AddPartyStaffActivity;
 import com.solrivex.snugglelive.ui.main.activity.MainActivity;
 import com.solrivex.snugglelive.ui.main.activity.SelectPartyBackgroundActivity;
 import com.solrivex.snugglelive.ui.main.activity.OpenVoicePartyActivity;
+import com.solrivex.snugglelive.ui.mine.activity.CustomerServiceActivity;
 import com.solrivex.snugglelive.ui.mine.activity.FollowingAnchorsActivity;
 import com.solrivex.snugglelive.ui.mine.activity.MyWalletActivity;
 import com.solrivex.snugglelive.utils.JsonUtil;
@@ -430,7 +431,7 @@ public class VoicePartyActivityTest {
         host.close();
     }
 
-    /** Job 57: the member's room settings turn gift effects off and ear return on, kept for later rooms. */
+    /** Job 57: the member's room settings turn gift effects off and ear return on, kept for later rooms, and report the host. */
     @Test
     public void memberTurnsEffectsOffThenLeavesFromTheRoomSettings() {
         PartyPeer host = hostParty(backend, "Quiet Room", "");
@@ -443,6 +444,10 @@ public class VoicePartyActivityTest {
         UserPartySettingsBean kept = JsonUtil.parseObject(Settings.USER_VOICE_PARTY_SETTINGS.getValue(room), UserPartySettingsBean.class);
         assertFalse(kept.isShowEffect());
         assertTrue(kept.isOpenEarReturn());
+        click(settings.findViewById(R.id.iv_party_report));
+        CustomerServiceActivity report = next(settings, CustomerServiceActivity.class);
+        assertEquals("actor", report.getIntent().getStringExtra("category"));
+        assertEquals(host.user.id, report.getIntent().getStringExtra("id"));
         click(settings.findViewById(R.id.iv_party_exit));
         returnResult(room, settings);
         TestBackend.waitFor(() -> host.got("user_leave"));
