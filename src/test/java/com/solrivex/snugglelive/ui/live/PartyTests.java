@@ -1,12 +1,12 @@
 package com.solrivex.snugglelive.ui.live;
 
+import static com.solrivex.snugglelive.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,12 +117,6 @@ public final class PartyTests {
             started = shadowOf(caller).getNextStartedActivityForResult();
         }
         shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /** Taps the view and lets the tap's work run (a bound button takes one tap per looper turn). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity activity, int id) {

@@ -1,6 +1,6 @@
 package com.solrivex.snugglelive.ui.live.activity;
 
-import static com.solrivex.snugglelive.ui.live.PartyTests.click;
+import static com.solrivex.snugglelive.TestBackend.click;
 import static com.solrivex.snugglelive.ui.live.PartyTests.hostParty;
 import static com.solrivex.snugglelive.ui.live.PartyTests.joinFromList;
 import static com.solrivex.snugglelive.ui.live.PartyTests.member;
@@ -224,7 +224,11 @@ public class VoicePartyActivityTest {
         VoicePartyActivity room = joinFromList(member(backend), "Jazz");
         TestBackend.waitFor(() -> host.got("user_join"));
         TestBackend.waitFor(() -> "Hana".equals(seatName(room, R.id.cl_seat_host)));
-        waitForSeatPulled();
+        // The host's seat is pulled over WebRTC a second after the streams come.
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowLog.getLogsForTag("WebRTCController").stream().anyMatch(log -> "onEventConnected".equals(log.msg));
+        });
 
         host.post("/chatev/actor/invite_seat", "category", "party", "id", Application.getApplication().getID(), "seat", "2");
         TestBackend.waitFor(() -> shownDialogView(R.id.tv_accept_invitation) != null);
@@ -383,15 +387,6 @@ public class VoicePartyActivityTest {
         TestBackend.waitFor(() -> host.got("user_leave"));
         assertFalse(VoicePartyFloatingWindow.getInstance().isShowing());
         host.close();
-    }
-
-    /** Waits for a seat's WebRTC pull, started a second after the streams come, to connect. */
-    private static void waitForSeatPulled() {
-        TestBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return ShadowLog.getLogsForTag("WebRTCController").stream().anyMatch(log -> "onEventConnected".equals(log.msg));
-        });
-        ShadowLog.clear();
     }
 
     /** Shrinks the room to the floating window from the member's room settings. */

@@ -1,6 +1,6 @@
 package com.solrivex.snugglelive.ui.live.fragment;
 
-import static com.solrivex.snugglelive.ui.live.PartyTests.click;
+import static com.solrivex.snugglelive.TestBackend.click;
 import static com.solrivex.snugglelive.ui.live.PartyTests.hostParty;
 import static com.solrivex.snugglelive.ui.live.PartyTests.joinFromList;
 import static com.solrivex.snugglelive.ui.live.PartyTests.member;

@@ -1,5 +1,6 @@
 package com.solrivex.snugglelive.ui.login.activity;
 
+import static com.solrivex.snugglelive.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import backend.Backend;
@@ -55,11 +55,6 @@ public class PhoneLoginActivityTest {
         login.pause().stop().destroy();
         Application.getApplication().logout();
         backend.shutdown();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** From the launcher to the password screen, then logs in with the given password. */

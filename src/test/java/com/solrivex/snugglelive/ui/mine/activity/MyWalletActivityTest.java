@@ -1,5 +1,6 @@
 package com.solrivex.snugglelive.ui.mine.activity;
 
+import static com.solrivex.snugglelive.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,11 +108,6 @@ public class MyWalletActivityTest {
     }
 
     /** A tap, then the main looper runs (which also lets ButterKnife take the next tap). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent next(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());

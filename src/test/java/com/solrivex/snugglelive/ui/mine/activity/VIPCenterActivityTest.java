@@ -1,5 +1,6 @@
 package com.solrivex.snugglelive.ui.mine.activity;
 
+import static com.solrivex.snugglelive.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,11 +58,6 @@ public class VIPCenterActivityTest {
         ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
         controllers.add(controller);
         return controller;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
