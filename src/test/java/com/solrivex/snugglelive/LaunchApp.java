@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (`mvn -q test-compile exec:java`): starts the server replacement, points the
  * app at it, starts SplashActivity with the manifest's Application in Robolectric's sandbox, lets its timer run, follows it to the screen it opens,
- * prints that screen's views and saves it as target/screen.png. Robolectric has no public way
+ * prints that screen's views with their sizes and saves it as target/screen.png. Robolectric has no public way
  * into its sandbox without a JUnit runner, so main() runs this class with JUnitCore.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,9 @@ public class LaunchApp {
     private static void print(View view, String indent) {
         String id = view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        float dp = view.getResources().getDisplayMetrics().density;
         System.out.println(indent + view.getClass().getSimpleName() + id + text
+                + " " + Math.round(view.getWidth() / dp) + "x" + Math.round(view.getHeight() / dp) + "dp"
                 + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
