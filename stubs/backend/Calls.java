@@ -7,10 +7,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -34,6 +36,8 @@ final class Calls {
         t.setDaemon(true);
         return t;
     });
+
+    private static final Map<Backend, Calls> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final Backend b;
     private final Map<String, Call> calls = new HashMap<>();
@@ -78,6 +82,7 @@ final class Calls {
 
     Calls(Backend b) {
         this.b = b;
+        INSTANCES.put(b, this);
         b.authed("POST /chatev/user/private_chat_call", this::call);
         b.authed("POST /chatev/user/private_chat_answer", this::answer);
         b.authed("POST /chatev/user/private_chat_hang_up", this::hangUp);
@@ -85,6 +90,21 @@ final class Calls {
         b.authed("POST /chatev/user/send_message", this::sendMessage);
         b.authed("GET /chatev/user/private_chat_records", this::records);
         b.authed("POST /chatev/user/private_chat_review", this::review);
+    }
+
+    static Calls of(Backend backend) {
+        return INSTANCES.get(backend);
+    }
+
+    /** The session of the user's connected call, or null. */
+    String session(Backend.User u) {
+        Call c = calls.get(u.id);
+        return c == null || c.connectedAt == 0 ? null : c.session;
+    }
+
+    /** The other party of the user's connected call, or null. */
+    Backend.User peer(Backend.User u) {
+        return session(u) == null ? null : calls.get(u.id).peerOf(u);
     }
 
     /** Rings peer, if the caller can pay the peer's first minute and neither is busy or the peer offline. */

@@ -605,8 +605,10 @@ public final class Party {
     }
 
     /**
-     * A gift in a party goes to the user on seat "to"; elsewhere "to" names the user. It is paid
-     * from the sender's stock of that gift, else from their balance, and credited to the receiver.
+     * A gift in a party goes to the user on seat "to"; elsewhere "to" names the user, and without
+     * "to" it goes to the other party of the sender's call. It is paid from the sender's stock of
+     * that gift, else from their balance, and credited to the receiver. Only a lottery gift's
+     * answer carries a lottery.
      */
     private Object sendGift(Backend.Req req) {
         Backend.User sender = req.user;
@@ -615,7 +617,9 @@ public final class Party {
         Session s = sessionOf(sender);
         boolean party = "party".equals(req.param("category"));
         Seat seat = party && s != null && req.param("to") != null ? s.seats.get(Integer.parseInt(req.param("to"))) : null;
-        Backend.User receiver = party ? (seat == null ? null : seat.user) : b.users.get(req.param("to"));
+        String call = party || req.param("to") != null ? null : Calls.of(b).session(sender);
+        Backend.User receiver = party ? (seat == null ? null : seat.user)
+                : call != null ? Calls.of(b).peer(sender) : b.users.get(req.param("to"));
         if (g == null || count < 1 || receiver == null || receiver == sender) {
             return Backend.obj("result", g == null || count < 1 ? Backend.BAD_PARAMS : Backend.NOT_FOUND);
         }
@@ -634,7 +638,7 @@ public final class Party {
         }
         giftLog.add(new Object[]{sender, receiver, value, Backend.now()});
         JSONObject lottery = Backend.obj("multi", 0, "reward", 0);
-        JSONObject body = Backend.obj("session", party ? s.id : "", "gift", g.getString("key"), "count", count,
+        JSONObject body = Backend.obj("session", party ? s.id : call == null ? "" : call, "gift", g.getString("key"), "count", count,
                 "sender", simpleProfile(sender), "receiver", simpleProfile(receiver), "lottery", lottery);
         if (party) {
             seat.giftStats += value * SETTLEMENT_RATIO;
@@ -644,7 +648,8 @@ public final class Party {
             b.push(receiver.id, "gift", "gift", body);
             b.push(sender.id, "gift", "gift", body);
         }
-        return Backend.obj("result", Backend.OK, "balance", balance(sender.id), "stock", stock, "lottery", lottery);
+        return Backend.obj("result", Backend.OK, "balance", balance(sender.id), "stock", stock,
+                "lottery", g.getBooleanValue("lottery") ? lottery : null);
     }
 
     /** Gift value received per broadcaster over the last period seconds, highest first. */

@@ -239,7 +239,11 @@ public final class PartyGames {
         }
     }
 
+    /** Sets the round's next step in place of the one pending, so a round settled early closes once. */
     private void schedule(Round r, long seconds, Runnable step) {
+        if (r.next != null) {
+            r.next.cancel(false);
+        }
         r.next = timer.schedule(() -> {
             synchronized (b) {
                 if (rounds.get(r.session.id) == r && party.isOpen(r.session) && r.game.equals(r.session.extension)) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 import backend.Party;
@@ -24,14 +25,18 @@ import com.solrivex.snugglelive.TestBackend;
 import com.solrivex.snugglelive.ui.live.activity.VoicePartyActivity;
 import com.solrivex.snugglelive.ui.main.activity.MainActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the party tests share: reaching a room from the app's start, and reading its screens. */
 public final class PartyTests {
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     private PartyTests() {
     }
 
@@ -82,13 +87,32 @@ public final class PartyTests {
         return main;
     }
 
-    /** Joins the first party of the party tab's list. */
+    /** Joins the party of the party tab's list row that shows the name. */
     public static VoicePartyActivity joinFromList(MainActivity main, String name) {
-        TestBackend.waitFor(() -> main.findViewById(R.id.btn_join_party) != null);
-        click(main.findViewById(R.id.btn_join_party));
+        TestBackend.waitFor(() -> row(main.findViewById(R.id.vp_content), name) != null);
+        click(row(main.findViewById(R.id.vp_content), name).findViewById(R.id.btn_join_party));
         VoicePartyActivity room = next(main, VoicePartyActivity.class);
         TestBackend.waitFor(() -> name.equals(text(room, R.id.tv_party_name)));
         return room;
+    }
+
+    /** The row of a list under the view that shows the text, or null. */
+    public static View row(View view, String text) {
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                    return ((ViewGroup) view).getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = row(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     /** The next screen the activity started, built and set up as the app would show it. */
@@ -106,7 +130,15 @@ public final class PartyTests {
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens that next() opened and that have finished since, as Android does. */
+    public static void destroyFinished() {
+        SCREENS.removeIf(controller -> controller.get().isFinishing() && controller.pause().stop().destroy() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Hands the finished screen's result back to the screen that started it for one. */

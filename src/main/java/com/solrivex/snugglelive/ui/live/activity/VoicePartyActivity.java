@@ -1915,7 +1915,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             if (msgUserJoin.getCategory().equals("party")) {
                 // The member list holds at most 150 entries. Past that cap, only the head count
                 // grows and no profile is stored.
-                if (partyContext.getMembers().size() < 150 && partyContext != null) {
+                if (partyContext != null && partyContext.getMembers().size() < 150) {
                     boolean found = false;
 
                     for (SimpleProfileBean sfb : partyContext.getMembers()) {

@@ -853,7 +853,7 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
     public void showDialog(String url, boolean force) {//是否是强制更新
         VersionDialogFragment
                 .getInstance("有新版本发布啦",
-                        "更多功能等你体验", force)
+                        "更多功能等你体验", !force)
                 .show(getSupportFragmentManager(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

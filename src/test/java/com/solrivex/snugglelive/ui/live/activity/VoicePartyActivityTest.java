@@ -1,6 +1,7 @@
 package com.solrivex.snugglelive.ui.live.activity;
 
 import static com.solrivex.snugglelive.TestBackend.click;
+import static com.solrivex.snugglelive.ui.live.PartyTests.destroyFinished;
 import static com.solrivex.snugglelive.ui.live.PartyTests.hostParty;
 import static com.solrivex.snugglelive.ui.live.PartyTests.joinFromList;
 import static com.solrivex.snugglelive.ui.live.PartyTests.member;
@@ -39,6 +40,9 @@ import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.TestBackend;
 import com.solrivex.snugglelive.bean.UserPartySettingsBean;
+import com.solrivex.snugglelive.bean.msg.MsgUserJoin;
+import com.solrivex.snugglelive.core.event.AndroidEventManager;
+import com.solrivex.snugglelive.TvEventCode;
 import com.solrivex.snugglelive.global.VoicePartyFloatingWindow;
 import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.live.PartyPeer;
@@ -424,6 +428,48 @@ public class VoicePartyActivityTest {
         click(pack);
         next(room, MyWalletActivity.class);
         host.close();
+    }
+
+    /** Jobs 45-47: a member who left one party joins another from the list, takes a seat and chats there. */
+    @Test
+    public void memberLeavesAPartyThenJoinsAnotherAndTakesASeat() {
+        PartyPeer first = hostParty(backend, "First Room", "");
+        PartyPeer second = hostParty(backend, "Second Room", "");
+        MainActivity main = member(backend);
+        VoicePartyActivity room = joinFromList(main, "First Room");
+        click(room.findViewById(R.id.iv_menu));
+        UserPartySettingsActivity settings = next(room, UserPartySettingsActivity.class);
+        click(settings.findViewById(R.id.iv_party_exit));
+        returnResult(room, settings);
+        TestBackend.waitFor(() -> first.got("user_leave"));
+        destroyFinished();
+
+        VoicePartyActivity again = joinFromList(main, "Second Room");
+        TestBackend.waitFor(() -> second.got("user_join"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.waitFor(() -> again.partyContext != null && again.partyContext.getMembers().stream()
+                .anyMatch(m -> m.getId().equals(Application.getApplication().getID())));
+        click(again.findViewById(R.id.cl_party_seat_1).findViewById(R.id.btn_click));
+        TestBackend.waitFor(() -> "Leo".equals(seatName(again, R.id.cl_party_seat_1)));
+        click(again.findViewById(R.id.btn_chat));
+        ((TextView) again.findViewById(R.id.et_msg)).setText("hi again");
+        click(again.findViewById(R.id.iv_send));
+        TestBackend.waitFor(() -> second.got("message"));
+        first.close();
+        second.close();
+    }
+
+    /** A room screen that hears the member's own join before any party context reached it counts nobody. */
+    @Test
+    public void ownJoinHeardBeforeThePartyContextIsPassedOver() {
+        TestBackend.login(backend, "Leo");
+        VoicePartyActivity room = Robolectric.buildActivity(VoicePartyActivity.class).setup().get();
+        MsgUserJoin join = new MsgUserJoin();
+        join.setCategory("party");
+        join.getContent().getBody().setId(Application.getApplication().getID());
+        AndroidEventManager.getInstance().runEvent(TvEventCode.Msg_User_Join_EVENT, join);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, room.partyContext);
     }
 
     /** Job 57: the member's room settings turn gift effects off and ear return on, kept for later rooms, and report the host. */

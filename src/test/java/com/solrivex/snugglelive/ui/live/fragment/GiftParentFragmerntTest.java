@@ -9,6 +9,7 @@ import static com.solrivex.snugglelive.ui.live.PartyTests.seatName;
 import static com.solrivex.snugglelive.ui.live.PartyTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 52: a gift sent from a party's gift panel, and the recharge offered when coins run short. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,8 @@ public class GiftParentFragmerntTest {
         assertEquals(10, Party.of(backend).balance(host.user.id));
         TestBackend.waitFor(() -> shown(room.findViewById(R.id.fl_content), "heart"));
         TestBackend.waitFor(() -> "90".equals(money(panel)));
+        // The heart is no lottery gift: its answer carries no lottery, and no failure shows.
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -159,6 +159,8 @@ public class MainActivityTest {
         TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("VersionDialogFragment") != null);
         assets.shutdown();
         VersionDialogFragment dialog = (VersionDialogFragment) main.getSupportFragmentManager().findFragmentByTag("VersionDialogFragment");
+        // Level 2 is an optional update: it can be dismissed.
+        assertTrue(dialog.isCancelable());
         dialog.getDialog().findViewById(R.id.btn_upgrade).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -179,7 +179,7 @@ public class SettingActivityTest {
         SettingActivity settings = openSettings();
         follow(settings, R.id.tv_forours, AboutOursActivity.class);
         AboutSnuggleActivity about = follow(settings, R.id.fl_about_snuggle, AboutSnuggleActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.tv_vesion)).getText().toString().startsWith("Version "));
+        assertEquals("Version 1.86", ((TextView) about.findViewById(R.id.tv_vesion)).getText().toString());
         FeedbackActivity feedback = follow(settings, R.id.tv_feedback, FeedbackActivity.class);
         CustomerServiceActivity service = follow(feedback, R.id.tv_customer_service, CustomerServiceActivity.class);
         String page = shadowOf((WebView) service.findViewById(R.id.wv_customer_service)).getLastLoadedUrl();
