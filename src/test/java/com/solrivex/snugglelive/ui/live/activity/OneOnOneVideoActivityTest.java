@@ -13,6 +13,7 @@ import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -161,6 +162,46 @@ public class OneOnOneVideoActivityTest {
         assertEquals("50", ((TextView) end.findViewById(R.id.tv_chat_consumption)).getText().toString());
         TestBackend.waitFor(() -> "Ana".equals(((TextView) end.findViewById(R.id.tv_username)).getText().toString()));
         ana.close();
+    }
+
+    /** Job 38: a gift sent from the call's gift panel, which names no receiver, goes to the other party of the call. */
+    @Test
+    public void callerGivesThePeerAGift() {
+        CallPeer lena = new CallPeer(backend, "Lena");
+        lena.user().permission = 2;
+        Party.of(backend).setBalance(me.id, 100);
+        startMain(lena);
+        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_privateChatCall, lena.id);
+        lena.message("call");
+        lena.post("chatev/user/private_chat_answer");
+        String session = lena.message("connected").getString("session");
+        OneOnOneVideoActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), OneOnOneVideoActivity.class)
+                .putExtra(OneOnOneVideoActivity.PEER_ID, lena.id).putExtra(OneOnOneVideoActivity.VIDEO_CHAT_ID, session));
+        long before = Party.of(backend).balance(me.id);
+
+        TestBackend.click(activity.findViewById(R.id.iv_gift));
+        TestBackend.waitFor(() -> grid(activity.llGameContent) != null && grid(activity.llGameContent).getChildCount() == 3);
+        GridView gifts = grid(activity.llGameContent);
+        gifts.performItemClick(gifts.getChildAt(1), 1, 1);
+        TestBackend.waitFor(() -> String.valueOf(before).equals(((TextView) activity.llGameContent.findViewById(R.id.igift_money)).getText().toString().trim()));
+        TestBackend.click(activity.llGameContent.findViewById(R.id.btn_give));
+        assertEquals(session, lena.message("gift").getString("session"));
+        assertEquals(before - 10, Party.of(backend).balance(me.id));
+        assertEquals(10, Party.of(backend).balance(lena.id));
+        lena.close();
+    }
+
+    private static GridView grid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
