@@ -37,6 +37,8 @@ public class OneOnOneVideoActivity_ViewBinding implements Unbinder {
 
   private View igiftMsgView;
 
+  private View ivPrivateChatView;
+
   private View ivBeautyView;
 
   private View vTouchCloseView;
@@ -121,6 +123,14 @@ public class OneOnOneVideoActivity_ViewBinding implements Unbinder {
     // private field is the only reference that lets unbind() detach them.
     view = Utils.findRequiredView(source, R.id.igift_msg, "method 'onPrivateChatClicked'");
     igiftMsgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onPrivateChatClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_private_chat, "method 'onPrivateChatClicked'");
+    ivPrivateChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -235,6 +245,8 @@ public class OneOnOneVideoActivity_ViewBinding implements Unbinder {
     cbNoVoiceView = null;
     igiftMsgView.setOnClickListener(null);
     igiftMsgView = null;
+    ivPrivateChatView.setOnClickListener(null);
+    ivPrivateChatView = null;
     ivBeautyView.setOnClickListener(null);
     ivBeautyView = null;
     vTouchCloseView.setOnClickListener(null);
