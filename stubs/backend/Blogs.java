@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
@@ -71,6 +73,8 @@ final class Blogs {
         final List<String> profiles = new ArrayList<>();
     }
 
+    private static final Map<Backend, Blogs> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
     private final Backend b;
     private final List<Blog> blogs = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
@@ -82,6 +86,7 @@ final class Blogs {
 
     Blogs(Backend b) {
         this.b = b;
+        INSTANCES.put(b, this);
         b.authed("GET /chatev/user/media_token", this::mediaToken);
         b.authed("GET /chatev/user/all_blogs", this::allBlogs);
         b.authed("GET /chatev/user/blog", this::userBlogs);
@@ -102,6 +107,21 @@ final class Blogs {
         b.authed("POST /chatev/actor/album_remove", req -> own(req, album, album::remove));
         b.authed("POST /chatev/actor/album_set_top", req -> own(req, album, item -> pin(item, true)));
         b.authed("POST /chatev/actor/album_unset_top", req -> own(req, album, item -> pin(item, false)));
+    }
+
+    static Blogs of(Backend backend) {
+        return INSTANCES.get(backend);
+    }
+
+    /** A blog (category "blog") or comment ("blog_comment") by id, in words, or null if there is none. */
+    String describe(String category, String id) {
+        if ("blog".equals(category)) {
+            Blog bl = find(blogs, x -> x.id.equals(id));
+            return bl == null ? null : "the blog " + (bl.text == null ? bl.id : "\"" + bl.text + "\"")
+                    + " by " + b.users.get(bl.author).nickname;
+        }
+        Comment c = "blog_comment".equals(category) ? find(comments, x -> x.id.equals(id)) : null;
+        return c == null ? null : "the comment \"" + c.content + "\" by " + b.users.get(c.author).nickname;
     }
 
     private Object mediaToken(Backend.Req req) {
@@ -309,14 +329,36 @@ final class Blogs {
             byte[] bytes = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             String name = field + "/" + req.user.id + "-" + UUID.randomUUID().toString().replace("-", "");
             files.put(name, bytes);
-            b.route("GET /" + name, r -> mediaTokens.getOrDefault(r.params.get("token"), 0L) > Backend.now()
+            b.route("GET /" + name, r -> tokenValid(r)
                     ? new MockResponse().setBody(new Buffer().write(files.get(name))) : new MockResponse().setResponseCode(403));
             if (field.equals("videos")) {
                 videos.put(name, readMp4(name, bytes));
+                b.route("GET /" + name + "_" + PROFILE + ".m3u8", r -> playlist(r, videos.get(name)));
             }
             names.add(name);
         }
         return names;
+    }
+
+    private boolean tokenValid(Backend.Req req) {
+        return mediaTokens.getOrDefault(req.params.get("token"), 0L) > Backend.now();
+    }
+
+    /**
+     * The HLS playlist of a video once it plays in the profile: one segment, the uploaded file,
+     * fetched with the token the playlist was asked with.
+     */
+    private Object playlist(Backend.Req req, Video video) {
+        if (!tokenValid(req)) {
+            return new MockResponse().setResponseCode(403);
+        }
+        if (!video.profiles.contains(PROFILE)) {
+            return new MockResponse().setResponseCode(404).setBody("still transcoding");
+        }
+        return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+                .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:"
+                        + Math.max(1, video.duration) + "\n#EXTINF:" + video.duration + ".0,\n/" + video.id
+                        + "?token=" + req.params.get("token") + "\n#EXT-X-ENDLIST\n");
     }
 
     /** Duration (mvhd) and width to height (first tkhd with a width) from an MP4's header boxes. */

@@ -60,6 +60,7 @@ public final class Messages {
         b.authed("POST /chatev/user/send_private_message", this::send);
         b.authed("GET /chatev/user/private_messages", this::history);
         b.authed("POST /payment/jupiter_recharge/actor/send_gift_card", this::sendGiftCard);
+        b.route("GET /app-builtin/gift-card-redeem/", this::redeemPage);
     }
 
     /** The messages state of a started backend. */
@@ -154,8 +155,31 @@ public final class Messages {
         card.sent = true;
         Post post = add(req.user.id, to);
         post.giftCard = Backend.obj("code", req.param("code"), "value", card.value,
-                "entry", b.baseUrl() + "payment/jupiter_recharge/gift_card");
+                "entry", b.baseUrl() + "app-builtin/gift-card-redeem/");
         return Backend.obj("result", Backend.OK, "category", "gift_card", "post", post.id);
+    }
+
+    /**
+     * The redeem page of the gift card named by code: its value, who sent it, and whether it is
+     * the signed-in user's to redeem.
+     */
+    private Object redeemPage(Backend.Req req) {
+        if (req.user == null) {
+            return Backend.page(403, "Gift card", "Sign in to redeem a gift card.");
+        }
+        String code = req.param("code");
+        GiftCard card = code == null ? null : giftCards.get(code);
+        if (card == null) {
+            return Backend.page(404, "Gift card", "No gift card " + code + ".");
+        }
+        Post post = posts.stream().filter(p -> p.giftCard != null && code.equals(p.giftCard.getString("code")))
+                .findFirst().orElse(null);
+        String value = String.format("Worth %.2f", card.value / 100.0);
+        if (post == null || !post.to.equals(req.user.id)) {
+            return Backend.page(403, "Gift card " + code, value, "This card was not sent to you.");
+        }
+        return Backend.page(200, "Gift card " + code, value, "From " + b.users.get(post.author).nickname + " to "
+                + req.user.nickname + ".");
     }
 
     private Post add(String author, String to) {

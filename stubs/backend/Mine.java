@@ -78,6 +78,8 @@ public final class Mine {
         b.authed("GET /chatev/user/mcn", this::mcn);
         b.authed("POST /chatev/actor/mcn_join", this::mcnJoin);
         b.authed("POST /chatev/actor/mcn_leave", this::mcnLeave);
+        b.route("GET /app-builtin/mcn-members/", this::mcnMembersPage);
+        b.route("GET /app-builtin/customer-service/", this::customerServicePage);
         b.authed("GET /chatev/actor/party_records", req -> records(req, partyRecords));
         b.authed("GET /chatev/actor/party_statistics", req -> statistics(req, partyRecords));
         b.authed("POST /chatev/actor/live_start", this::liveStart);
@@ -421,6 +423,45 @@ public final class Mine {
         }
         mcnMembers.remove(req.user.id);
         return ok();
+    }
+
+    /** The page an MCN's manager opens: the MCN's name and each member with the day they joined. */
+    private synchronized Object mcnMembersPage(Backend.Req req) {
+        JSONObject me = req.user == null ? null : mcnMembers.get(req.user.id);
+        if (me == null || !me.getBooleanValue("manager")) {
+            return Backend.page(403, "MCN members", "Only an MCN's manager sees its members.");
+        }
+        String mcnId = me.getJSONObject("mcn").getString("id");
+        List<String> lines = new ArrayList<>();
+        mcnMembers.forEach((userId, member) -> {
+            if (!member.getBooleanValue("manager") && mcnId.equals(member.getJSONObject("mcn").getString("id"))) {
+                lines.add(b.users.get(userId).nickname + " (" + userId + "), joined "
+                        + LocalDate.ofEpochDay(member.getLongValue("joined_at") / (24 * 3600)));
+            }
+        });
+        lines.add(0, lines.size() + " members");
+        return Backend.page(200, me.getJSONObject("mcn").getString("name"), lines.toArray(new String[0]));
+    }
+
+    /**
+     * The customer-service page, for the signed-in user; opened to report something, it names
+     * the subject: category actor, blog or blog_comment and its id.
+     */
+    private Object customerServicePage(Backend.Req req) {
+        if (req.user == null) {
+            return Backend.page(403, "Customer service", "Sign in to reach customer service.");
+        }
+        String category = req.param("category");
+        if (category == null) {
+            return Backend.page(200, "Customer service", "How can we help you, " + req.user.nickname + "?");
+        }
+        Backend.User user = b.users.get(req.param("id"));
+        String subject = "actor".equals(category) ? (user == null ? null : "user " + user.nickname + " (" + user.id + ")")
+                : Blogs.of(b).describe(category, req.param("id"));
+        if (subject == null) {
+            return Backend.page(404, "Report", "Nothing to report: no " + category + " " + req.param("id") + ".");
+        }
+        return Backend.page(200, "Report", req.user.nickname + " reports " + subject + ".");
     }
 
     // ---- the anchor's parties and live broadcasts

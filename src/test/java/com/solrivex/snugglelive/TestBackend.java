@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +24,7 @@ import com.solrivex.snugglelive.core.event.AndroidEventManager;
 import com.solrivex.snugglelive.core.event.EventManager;
 import com.solrivex.snugglelive.setting.Settings;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -28,6 +34,9 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +60,12 @@ public final class TestBackend {
         Settings.RTC_PULL_URL.putValue(context, backend.baseUrl());
         Settings.PARTY_RTC_PULL_URL.putValue(context, backend.baseUrl());
         Settings.FLOATING_RTC_PULL_URL.putValue(context, backend.baseUrl());
+        Settings.FILES_URL.putValue(context, backend.baseUrl());
+        Settings.VIDEO_URL.putValue(context, backend.baseUrl());
+        Settings.ASSET_IMAGE_URL.putValue(context, backend.baseUrl());
+        Settings.CDN_URL.putValue(context, backend.baseUrl());
+        Settings.MEDIA_URL.putValue(context, backend.baseUrl());
+        Settings.PAGE_URL.putValue(context, backend.baseUrl());
         return backend;
     }
 
@@ -106,6 +121,63 @@ public final class TestBackend {
         } catch (IOException e) {
             return new MockResponse().setResponseCode(404);
         }
+    }
+
+    /**
+     * The page at url, fetched as a WebView would load it (Robolectric's WebView only records the
+     * address); fails unless the server answers it.
+     */
+    public static String page(String url) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new AssertionError(url + " answered " + response.code() + ": " + response.body().string());
+            }
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The bytes of an image file of the server replacement's assets (stubs/backend/assets/). */
+    public static byte[] assetImage(String name) {
+        try {
+            return Files.readAllBytes(Paths.get("stubs/backend/assets", name));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A small PNG of one colour, as a user's photo to upload (needs native graphics). */
+    public static byte[] png(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * Whether the view shows the picture the PNG holds (needs native graphics): where the
+     * picture's shape crosses its middle row, the view's bitmap has the same colour.
+     */
+    public static boolean shows(ImageView view, byte[] png) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int y = picture.getHeight() / 2;
+        int from = 0;
+        while (Color.alpha(picture.getPixel(from, y)) == 0) {
+            from++;
+        }
+        int to = from;
+        while (to + 1 < picture.getWidth() && Color.alpha(picture.getPixel(to + 1, y)) != 0) {
+            to++;
+        }
+        int x = (from + to) / 2;
+        return shown.getPixel(x * shown.getWidth() / picture.getWidth(), y * shown.getHeight() / picture.getHeight())
+                == picture.getPixel(x, y);
     }
 
     /** Stores a new user's token, valid for a week, as the login screen would. */

@@ -3,6 +3,7 @@ package com.solrivex.snugglelive.global;
 import android.widget.ImageView;
 
 import com.solrivex.snugglelive.Application;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.live.bean.GiftModel;
 import com.solrivex.snugglelive.utils.GlideUtil;
 
@@ -10,7 +11,6 @@ import com.solrivex.snugglelive.utils.GlideUtil;
  * Looks gifts up by key in the gift list the app has saved, for their name, icon and effect.
  */
 public class GIftImageUtils {
-    private static final String GIFT_ASSET_URL = "https://cdn.example/app-builtin/assets/gift/";
     /** Highest multiple a lucky gift can win. */
     private static final int LUCKY_MAX_MULTIPLE = 1000;
 
@@ -41,7 +41,7 @@ public class GIftImageUtils {
             GlideUtil.loadImage(imageView, null);
             return;
         }
-        GlideUtil.loadImage(imageView, GIFT_ASSET_URL + gift.getAsset_icon());
+        GlideUtil.loadImage(imageView, giftAssetUrl() + gift.getAsset_icon());
     }
 
     /**
@@ -52,7 +52,12 @@ public class GIftImageUtils {
         if (gift == null || gift.getAsset_effect() == null || gift.getAsset_effect().isEmpty()) {
             return "";
         }
-        return GIFT_ASSET_URL + gift.getAsset_effect();
+        return giftAssetUrl() + gift.getAsset_effect();
+    }
+
+    /** Where gift icons and effects are fetched: the asset CDN host setting and the gifts' path. */
+    private static String giftAssetUrl() {
+        return Settings.CDN_URL.getValue(Application.getContext()) + "app-builtin/assets/gift/";
     }
 
     public static boolean isLuckyGift(String key) {

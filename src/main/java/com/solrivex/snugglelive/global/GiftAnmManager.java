@@ -9,7 +9,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.live.bean.CustomInterpolator;
 import com.solrivex.snugglelive.utils.MyLog;
 
@@ -252,7 +254,7 @@ public class GiftAnmManager {
         if (mountIndex > 9) {
             mountIndex = 9;
         }
-        return String.format("%smount/mount_%02d.svga", "https://cdn.example/app-builtin/assets/", Integer.valueOf(mountIndex));
+        return String.format("%smount/mount_%02d.svga", Settings.CDN_URL.getValue(Application.getContext()) + "app-builtin/assets/", Integer.valueOf(mountIndex));
     }
 
     public String getDjglConent(int level) {

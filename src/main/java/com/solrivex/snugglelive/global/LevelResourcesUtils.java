@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.bean.resp.AvatarFrameAssetBean;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.utils.SvgaUtils;
 
 import java.util.Iterator;
@@ -52,7 +53,7 @@ public class LevelResourcesUtils {
         //获取级别
         int f = level / 5;
         if (0 < f && f <= 9) {
-            url = String.format("%savatarframe/avatar_frame_%02d.svga", "https://assets.example/app-builtin/assets/", f);
+            url = String.format("%savatarframe/avatar_frame_%02d.svga", Settings.ASSET_IMAGE_URL.getValue(Application.getContext()) + "app-builtin/assets/", f);
         }
         return url;
     }
@@ -93,7 +94,7 @@ public class LevelResourcesUtils {
             if (null != avatarFrameAsserts) {
                 for (AvatarFrameAssetBean avatarFrameAsset : avatarFrameAsserts) {
                     if (avatareCustom.equals(avatarFrameAsset.getKey())) {
-                        String url = String.format("%savatarframe/%s", "https://assets.example/app-builtin/assets/", avatarFrameAsset.getAsset_effect());
+                        String url = String.format("%savatarframe/%s", Settings.ASSET_IMAGE_URL.getValue(Application.getContext()) + "app-builtin/assets/", avatarFrameAsset.getAsset_effect());
                         svgaUtils.stopAnmimator();
                         svgaUtils.startAnimator(url);
                         break;

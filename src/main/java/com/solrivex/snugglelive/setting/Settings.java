@@ -314,4 +314,33 @@ public class Settings {
     public static final StringSettingsEntry PARTY_RTC_PULL_URL = new StringSettingsEntry("party_rtc_pull_url", "http://live-rtc.partyvoice.example/");
 
     public static final StringSettingsEntry FLOATING_RTC_PULL_URL = new StringSettingsEntry("floating_rtc_pull_url", "http://live-rtc.party.example/");
+
+    /**
+     * The host protected files (uploaded photos, album items, video covers) are fetched from, by
+     * their key and a media token.
+     */
+    public static final StringSettingsEntry FILES_URL = new StringSettingsEntry("files_url", "https://files.example/");
+
+    /**
+     * The host a blog's or album's video plays from (HLS, by video id and profile, with a media token).
+     */
+    public static final StringSettingsEntry VIDEO_URL = new StringSettingsEntry("video_url", "https://media.videohost.example/");
+
+    /**
+     * The hosts of the built-in asset images: avatar frames, party backgrounds, daily-task and
+     * payment-method icons (assets), gift icons, mounts and frame effects (cdn).
+     */
+    public static final StringSettingsEntry ASSET_IMAGE_URL = new StringSettingsEntry("asset_image_url", "https://assets.example/");
+
+    public static final StringSettingsEntry CDN_URL = new StringSettingsEntry("cdn_url", "https://cdn.example/");
+
+    /**
+     * The host of the billboard banners and of an anchor's blog video.
+     */
+    public static final StringSettingsEntry MEDIA_URL = new StringSettingsEntry("media_url", "https://media.example/");
+
+    /**
+     * The host of the web pages the app opens: MCN members, customer service, gift card redeem.
+     */
+    public static final StringSettingsEntry PAGE_URL = new StringSettingsEntry("page_url", "https://app-server.example/");
 }

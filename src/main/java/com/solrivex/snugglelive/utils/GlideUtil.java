@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.GetMediaTokenManager;
 import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.setting.Settings;
 
 /**
  * Loads images through one application-scoped RequestManager; relative paths are turned into
@@ -48,8 +49,8 @@ public class GlideUtil {
                 @Override
                 public void onEvent(String resp) {
                     // For example key "a/b.png" with token "t" gives
-                    // files.example/a/b.png?token=t.
-                    String newUrl = "https://files.example/"+url+"?token="+resp;
+                    // <files host>/a/b.png?token=t.
+                    String newUrl = Settings.FILES_URL.getValue(Application.getContext())+url+"?token="+resp;
                     loadNormalAvatarMediaToken(view,newUrl, finalResId);
                 }
             });
@@ -86,7 +87,7 @@ public class GlideUtil {
             GetMediaTokenManager.getInstance().getMediaToken(new GetMediaTokenManager.MediaTokenListener() {
                 @Override
                 public void onEvent(String resp) {
-                    String newUrl = "https://files.example/"+url+"?token="+resp;
+                    String newUrl = Settings.FILES_URL.getValue(Application.getContext())+url+"?token="+resp;
                     loadImageMediaToken(view,newUrl,resId);
                 }
             });
@@ -109,7 +110,7 @@ public class GlideUtil {
                 @Override
                 public void onEvent(String resp) {
                     // Video covers append ".jpg" to the key before the token, unlike plain images.
-                    String newUrl = "https://files.example/"+url+".jpg?token="+resp;
+                    String newUrl = Settings.FILES_URL.getValue(Application.getContext())+url+".jpg?token="+resp;
                     loadImageMediaToken(view,newUrl,defaultResId);
                 }
             });
@@ -144,7 +145,7 @@ public class GlideUtil {
             GetMediaTokenManager.getInstance().getMediaToken(new GetMediaTokenManager.MediaTokenListener() {
                 @Override
                 public void onEvent(String resp) {
-                    String newUrl = "https://files.example/"+url+"?token="+resp;
+                    String newUrl = Settings.FILES_URL.getValue(Application.getContext())+url+"?token="+resp;
                     manager.load(newUrl)
                             .fallback(resId)
                             .error(resId)

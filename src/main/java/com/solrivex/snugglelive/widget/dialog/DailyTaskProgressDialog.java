@@ -45,6 +45,7 @@ import com.solrivex.snugglelive.core.event.Event;
 import com.solrivex.snugglelive.core.event.EventManager;
 import com.solrivex.snugglelive.global.VoicePartyFloatingWindow;
 import com.solrivex.snugglelive.global.VoicePlayUtils;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.live.activity.VoicePartyActivity;
 import com.solrivex.snugglelive.ui.main.bean.PartySessionsModel;
 import com.solrivex.snugglelive.utils.ActivityManager;
@@ -164,7 +165,7 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
                 manager.pushEvent(TvEventCode.Http_dailyTaskAssets);
             } else {
 
-                String url = "https://assets.example/app-builtin/assets/dailytask/" + assetBean.getTask_icon();
+                String url = Settings.ASSET_IMAGE_URL.getValue(getContext()) + "app-builtin/assets/dailytask/" + assetBean.getTask_icon();
                 GlideUtil.loadImage(ivTaskIcon, url, R.mipmap.default_avatar);
                 tvTaskName.setText(assetBean.getName());
             }
@@ -243,7 +244,7 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
         if (event.getEventCode() == TvEventCode.Http_dailyTaskAssets) {
             DailyTaskAssetBean taskAssetBean = getDailyTaskAssetBeanByTask(dailyTaskProgressMsg.getContent().getBody().getTask());
             if (taskAssetBean != null) {
-                String url = "https://assets.example/app-builtin/assets/dailytask/" + taskAssetBean.getTask_icon();
+                String url = Settings.ASSET_IMAGE_URL.getValue(getContext()) + "app-builtin/assets/dailytask/" + taskAssetBean.getTask_icon();
                 GlideUtil.loadImage(ivTaskIcon, url, R.mipmap.default_avatar);
                 tvTaskName.setText(taskAssetBean.getName());
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,6 +60,7 @@ public class DailyTasksDialogTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void checkInTaskProgressesAndPaysOnce() {
         backend = TestBackend.start();
         Backend.User user = backend.user(TestBackend.login(backend, "Ana"));
@@ -69,6 +72,8 @@ public class DailyTasksDialogTest {
         TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dailyTaskProgress") != null);
         View popup = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dailyTaskProgress")).getView();
         assertEquals("1/1", ((TextView) popup.findViewById(R.id.tv_task_progress)).getText().toString());
+        byte[] icon = TestBackend.assetImage("dailytask/check_in.png");
+        TestBackend.waitFor(() -> TestBackend.shows(popup.findViewById(R.id.iv_task_icon), icon));
         ShadowLooper.idleMainLooper();
         AtomicReference<Event> claimed = new AtomicReference<>();
         EventManager.OnEventListener listener = claimed::set;
@@ -86,6 +91,7 @@ public class DailyTasksDialogTest {
         assertEquals(View.VISIBLE, row(list, R.id.iv_completed).getVisibility());
         assertEquals("0/3", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_task_progress)).getText().toString());
+        TestBackend.waitFor(() -> TestBackend.shows((ImageView) row(list, R.id.iv_task_icon), icon));
 
         // Claimed again, the reward is refused.
         assertFalse(run(TvEventCode.Http_completeDailyTask, "check_in", 0, new int[2], new int[2]).isSuccess());

@@ -2736,7 +2736,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             if (!TextUtils.isEmpty(partyInfoBean.getBackground())) {
                 String backgroundUrl = partyInfoBean.getBackground();
                 MyLog.e("VoicePartyActivity", "getBackground:" + partyInfoBean.getBackground());
-                backgroundUrl = "https://assets.example/app-builtin/assets/partybackground/" + backgroundUrl;
+                backgroundUrl = Settings.ASSET_IMAGE_URL.getValue(mContext) + "app-builtin/assets/partybackground/" + backgroundUrl;
                 GlideUtil.loadImage(ivPartyBackground, backgroundUrl, R.mipmap.default_voice_party_cover);
             }
 
@@ -4094,7 +4094,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             ss.setSpan(new ForegroundColorSpan(getColor(R.color.gold)), priceIndex, priceIndex + price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        final String assetUrl = "https://cdn.example/app-builtin/assets/gift/" + giftBeanBykey.getAsset_icon();
+        final String assetUrl = Settings.CDN_URL.getValue(mContext) + "app-builtin/assets/gift/" + giftBeanBykey.getAsset_icon();
         // The icon span replaces the placeholder text in the formatted string. If the string
         // resource has no placeholder, no download is started.
         final int giftIconIndex = content.indexOf("(礼物图标)");

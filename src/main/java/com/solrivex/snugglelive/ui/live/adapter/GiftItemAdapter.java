@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.BaseViewHolder;
 import com.solrivex.snugglelive.ui.live.bean.GiftModel;
 import com.solrivex.snugglelive.utils.GlideUtil;
@@ -85,7 +86,7 @@ public class GiftItemAdapter extends BaseAdapter {
         GiftModel.GiftsBean data_item = (GiftModel.GiftsBean) this.data.get(position);
 
         ImageView icon = (ImageView) holder.getView(R.id.gift_icon);
-        String assetUrl = "https://cdn.example/app-builtin/assets/gift/" + data_item.getAsset_icon();
+        String assetUrl = Settings.CDN_URL.getValue(icon.getContext()) + "app-builtin/assets/gift/" + data_item.getAsset_icon();
         // The icon load is posted to the handler instead of run inline; icon and assetUrl are
         // captured per bind, so a late run still targets the view captured at that moment.
         handler.post(new Runnable() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.AppActivity;
 import com.solrivex.snugglelive.ui.main.bean.BillboardBean;
 import com.solrivex.snugglelive.utils.GlideUtil;
@@ -26,7 +27,7 @@ public class BannerDesActivity extends AppActivity {
         if (info == null || TextUtils.isEmpty(info.getDetail())) {
             ivDetail.setImageResource(R.drawable.icon_nodata);
         } else {
-            GlideUtil.loadImageNoCrop(ivDetail, "https://media.example/app-builtin/" + info.getDetail(), R.drawable.icon_nodata);
+            GlideUtil.loadImageNoCrop(ivDetail, Settings.MEDIA_URL.getValue(this) + "app-builtin/" + info.getDetail(), R.drawable.icon_nodata);
         }
     }
 }

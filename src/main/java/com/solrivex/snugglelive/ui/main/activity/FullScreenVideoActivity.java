@@ -16,6 +16,7 @@ import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.GetMediaTokenManager;
 import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.bean.resp.VideoInfoBean;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.AppActivity;
 
 /**
@@ -62,7 +63,7 @@ public class FullScreenVideoActivity extends AppActivity {
                 if (exoPlayer == null) {
                     return;
                 }
-                String videoUrl = String.format("%s%s_%s.m3u8?token=%s", "https://media.videohost.example/",
+                String videoUrl = String.format("%s%s_%s.m3u8?token=%s", Settings.VIDEO_URL.getValue(FullScreenVideoActivity.this),
                         video.getId(), video.getProfiles().get(0), token);
                 // Segment requests carry a token too, added as the blog holders add it.
                 DataSource.Factory dataSource = new ResolvingDataSource.Factory(new DefaultHttpDataSource.Factory(),

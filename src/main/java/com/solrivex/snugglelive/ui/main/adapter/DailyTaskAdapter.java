@@ -16,6 +16,7 @@ import com.solrivex.snugglelive.TvEventCode;
 import com.solrivex.snugglelive.bean.resp.DailyTaskAssetBean;
 import com.solrivex.snugglelive.bean.resp.DailyTasksModel;
 import com.solrivex.snugglelive.core.event.AndroidEventManager;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.BaseViewHolder;
 import com.solrivex.snugglelive.utils.GlideUtil;
 
@@ -51,7 +52,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // With no matching asset the row falls back to the default avatar and a "-" name.
             if (dailyTaskAssetBean != null) {
                 GlideUtil.loadImage(ivTaskIcon,
-                        "https://assets.example/app-builtin/assets/dailytask/" + dailyTaskAssetBean.getTask_icon(),
+                        Settings.ASSET_IMAGE_URL.getValue(context) + "app-builtin/assets/dailytask/" + dailyTaskAssetBean.getTask_icon(),
                         R.mipmap.default_avatar);
                 holder.setText(R.id.tv_task_name, dailyTaskAssetBean.getName());
             } else {

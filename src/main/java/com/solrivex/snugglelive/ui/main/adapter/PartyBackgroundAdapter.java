@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.BaseViewHolder;
 import com.solrivex.snugglelive.ui.main.activity.SelectPartyBackgroundActivity;
 import com.solrivex.snugglelive.utils.GlideUtil;
@@ -45,7 +46,7 @@ public class PartyBackgroundAdapter extends RecyclerView.Adapter<BaseViewHolder>
             iv_party_background.setImageResource(R.drawable.icon_nodata);
         }else{
             // List entries are file names, not URLs. The asset base path is prepended here.
-            GlideUtil.loadImage(iv_party_background, "https://assets.example/app-builtin/assets/partybackground/" + partyBackgroundFileName);
+            GlideUtil.loadImage(iv_party_background, Settings.ASSET_IMAGE_URL.getValue(context) + "app-builtin/assets/partybackground/" + partyBackgroundFileName);
         }
 
         // An empty current name marks nothing as in use, even when an entry is also empty.

@@ -32,6 +32,7 @@ import com.solrivex.snugglelive.bean.msg.PartyInformationBean;
 import com.solrivex.snugglelive.bean.resp.CheckInStatusModel;
 import com.solrivex.snugglelive.core.event.Event;
 import com.solrivex.snugglelive.global.VoicePartyFloatingWindow;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.AppFragment;
 import com.solrivex.snugglelive.ui.live.activity.VoicePartyActivity;
 import com.solrivex.snugglelive.ui.main.activity.BannerDesActivity;
@@ -153,7 +154,7 @@ public class VoicePartyFragment extends AppFragment {
         this.bannerView.setData(views);
         for (int i2 = 0; i2 < views.size(); i2++) {
             if (!TextUtils.isEmpty(this.imageIdList.get(i2).getBanner())) {
-                String banner = "https://media.example/app-builtin/" + this.imageIdList.get(i2).getBanner();
+                String banner = Settings.MEDIA_URL.getValue(getContext()) + "app-builtin/" + this.imageIdList.get(i2).getBanner();
                 MyLog.e("Billboard", "url:" + banner);
                 GlideUtil.loadImageNoCrop((ImageView) views.get(i2), banner, R.drawable.icon_nodata);
             } else {

@@ -42,6 +42,7 @@ import com.solrivex.snugglelive.core.event.AndroidEventManager;
 import com.solrivex.snugglelive.exoplayer.listener.Listener;
 import com.solrivex.snugglelive.exoplayer.trackselector.BolaTrackSelection;
 import com.solrivex.snugglelive.global.UserStatusUtils;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.main.activity.BlogCommentsActivity;
 import com.solrivex.snugglelive.ui.main.activity.FullScreenVideoActivity;
 import com.solrivex.snugglelive.ui.main.activity.ProfileHomeActivity;
@@ -184,7 +185,7 @@ public class RecycleItemBroadcasterBlogHolder  extends RecyclerItemBaseHolder {
                         // Each profile becomes a separate HLS playlist named <id>_<profile>.m3u8,
                         // with the token as a query parameter.
                         for (int i = 0; i < blogBean.getVideo().getProfiles().size(); i++) {
-                            String videoUrl = String.format("%s%s_%s.m3u8?token=%s", "https://media.example/", blogBean.getVideo().getId(), blogBean.getVideo().getProfiles().get(i), mToken);
+                            String videoUrl = String.format("%s%s_%s.m3u8?token=%s", Settings.MEDIA_URL.getValue(context), blogBean.getVideo().getId(), blogBean.getVideo().getProfiles().get(i), mToken);
                             // the token is left out of the log
                             MyLog.e(TAG, "videoUrl:" + videoUrl.substring(0, videoUrl.indexOf("?token=")));
                             MediaItem mediaItem = MediaItem.fromUri(videoUrl);

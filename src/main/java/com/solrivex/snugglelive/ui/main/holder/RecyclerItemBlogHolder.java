@@ -41,6 +41,7 @@ import com.solrivex.snugglelive.core.event.AndroidEventManager;
 import com.solrivex.snugglelive.exoplayer.listener.Listener;
 import com.solrivex.snugglelive.exoplayer.trackselector.BolaTrackSelection;
 import com.solrivex.snugglelive.global.UserStatusUtils;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.main.activity.BlogCommentsActivity;
 import com.solrivex.snugglelive.ui.main.activity.FullScreenVideoActivity;
 import com.solrivex.snugglelive.ui.main.activity.ProfileHomeActivity;
@@ -272,7 +273,7 @@ public class RecyclerItemBlogHolder extends RecyclerItemBaseHolder {
                                 // ".m3u8?token=...". For example, id "v1" with profile "720" gives
                                 // ".../v1_720.m3u8?token=T".
                                 String videoUrl = String.format("%s%s_%s.m3u8?token=%s",
-                                        "https://media.videohost.example/", bean.getVideo().getId(), bean.getVideo().getProfiles().get(i), data);
+                                        Settings.VIDEO_URL.getValue(context), bean.getVideo().getId(), bean.getVideo().getProfiles().get(i), data);
 
                                 // 日志中不输出token
                                 MyLog.e(TAG, "videoUrl:" + videoUrl.substring(0, videoUrl.indexOf("?token=")));

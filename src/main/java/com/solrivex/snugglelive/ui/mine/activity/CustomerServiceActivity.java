@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.AppActivity;
 import com.solrivex.snugglelive.widget.ToolbarControl;
 
@@ -19,7 +20,6 @@ import com.solrivex.snugglelive.widget.ToolbarControl;
  */
 public class CustomerServiceActivity extends AppActivity {
 
-    private static final String URL = "https://app-server.example/app-builtin/customer-service/";
     private static final String EXTRA_CATEGORY = "category";
     private static final String EXTRA_ID = "id";
 
@@ -47,7 +47,7 @@ public class CustomerServiceActivity extends AppActivity {
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
 
-        String url = URL + "?token=" + application.getAuthToken();
+        String url = Settings.PAGE_URL.getValue(this) + "app-builtin/customer-service/?token=" + application.getAuthToken();
         if (!TextUtils.isEmpty(category)) {
             url += "&category=" + category + "&id=" + getIntent().getStringExtra(EXTRA_ID);
         }

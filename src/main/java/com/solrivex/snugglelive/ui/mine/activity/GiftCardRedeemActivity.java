@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.AppActivity;
 import com.solrivex.snugglelive.utils.ToastUtil;
 
@@ -19,7 +20,6 @@ import com.solrivex.snugglelive.utils.ToastUtil;
  */
 public class GiftCardRedeemActivity extends AppActivity {
 
-    private static final String REDEEM_ENTRY = "https://app-server.example/app-builtin/gift-card-redeem/";
 
     private EditText etGiftCardCode;
     private View tvConfirm;
@@ -54,7 +54,7 @@ public class GiftCardRedeemActivity extends AppActivity {
             ToastUtil.show(R.string.mine_gift_card_code_empty);
             return;
         }
-        load(REDEEM_ENTRY + "?token=" + application.getAuthToken() + "&code=" + code);
+        load(Settings.PAGE_URL.getValue(this) + "app-builtin/gift-card-redeem/?token=" + application.getAuthToken() + "&code=" + code);
     }
 
     private void load(String url) {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solrivex.snugglelive.R;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.AppActivity;
 import com.solrivex.snugglelive.widget.ToolbarControl;
 
@@ -80,7 +81,7 @@ public class McnMembersActivity extends AppActivity {
 
         // The token is read once at creation; a token refreshed later is not picked up until the
         // activity is reopened.
-        String url="https://app-server.example/app-builtin/mcn-members/?token="+application.getAuthToken();
+        String url=Settings.PAGE_URL.getValue(this) + "app-builtin/mcn-members/?token="+application.getAuthToken();
         webView.loadUrl(url);
     }
 

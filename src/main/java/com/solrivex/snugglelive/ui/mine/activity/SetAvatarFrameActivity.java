@@ -117,7 +117,7 @@ public class SetAvatarFrameActivity extends AppActivity implements AvatarFrameSe
                     if (key.equals(asset.getKey())) {
                         // The effect path from the asset is appended to the fixed base URL. For
                         // example, an effect of "x.svga" gives ".../assets/avatarframe/x.svga".
-                        String url = String.format("%savatarframe/%s", "https://cdn.example/app-builtin/assets/", asset.getAsset_effect());
+                        String url = String.format("%savatarframe/%s", Settings.CDN_URL.getValue(this) + "app-builtin/assets/", asset.getAsset_effect());
                         svgaUtils.startAnimator(url);
                         tvAvatarFrameName.setText(asset.getName());
                         break;

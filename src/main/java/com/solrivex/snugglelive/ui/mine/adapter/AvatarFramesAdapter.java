@@ -14,6 +14,7 @@ import com.solrivex.snugglelive.Application;
 import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.bean.resp.AvailableAvatarFramesModel;
 import com.solrivex.snugglelive.bean.resp.AvatarFrameAssetBean;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.BaseViewHolder;
 import com.solrivex.snugglelive.ui.live.fragment.AvatarFrameSelect;
 import com.solrivex.snugglelive.utils.GlideUtil;
@@ -86,7 +87,7 @@ public class AvatarFramesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             int iconLv = lv / 5;    // 头像框就是5级一变
             if (iconLv > 0 && iconLv <= 9) {
                 GlideUtil.loadImage(ivAvatarFrame, String.format("%savatarframe/avatar_frame_%02d.png",
-                        "https://assets.example/app-builtin/assets/", iconLv));
+                        Settings.ASSET_IMAGE_URL.getValue(context) + "app-builtin/assets/", iconLv));
             } else {
                 ivAvatarFrame.setImageResource(R.mipmap.icon_head_frame);
             }
@@ -128,7 +129,7 @@ public class AvatarFramesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // show a recycled row's image.
                     if (bean.getKey().equals(frameAsset.getKey())) {
                         GlideUtil.loadImage(ivAvatarFrame, String.format("%savatarframe/%s",
-                                "https://assets.example/app-builtin/assets/", frameAsset.getAsset_icon()));
+                                Settings.ASSET_IMAGE_URL.getValue(context) + "app-builtin/assets/", frameAsset.getAsset_icon()));
 
                         break;
                     }

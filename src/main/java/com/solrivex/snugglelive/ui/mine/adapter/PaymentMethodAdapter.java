@@ -14,6 +14,7 @@ import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.TvEventCode;
 import com.solrivex.snugglelive.bean.resp.PaymentMethodsModel;
 import com.solrivex.snugglelive.core.event.AndroidEventManager;
+import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.BaseViewHolder;
 import com.solrivex.snugglelive.utils.GlideUtil;
 import com.solrivex.snugglelive.utils.MyLog;
@@ -105,7 +106,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             holder.getView(R.id.iv_payment_method_select).setVisibility(View.GONE);
         }
         ImageView ivCurMethod=(ImageView)holder.getView(R.id.iv_payment_method);
-        String assetUrl= "https://assets.example/app-builtin/assets/paymentmethod/"+curMethod.getResource_icon();
+        String assetUrl= Settings.ASSET_IMAGE_URL.getValue(context) + "app-builtin/assets/paymentmethod/"+curMethod.getResource_icon();
         // The image load is posted to run after this bind returns.
         handler.post(new Runnable() {
             @Override

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -183,6 +185,7 @@ public class VoicePartyActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hostRenamesTheRoomSwitchesItsGameAndSetsItsNotice() {
         VoicePartyActivity room = openParty("Old Name");
         PartyPeer guest = new PartyPeer(backend, "Mia");
@@ -201,6 +204,11 @@ public class VoicePartyActivityTest {
         SelectPartyBackgroundActivity backgrounds = next(rules, SelectPartyBackgroundActivity.class);
         RecyclerView grid = backgrounds.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> grid.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            ImageView shown = grid.getChildAt(i).findViewById(R.id.iv_party_background);
+            byte[] served = TestBackend.assetImage("partybackground/party_bg_0" + (i + 1) + ".png");
+            TestBackend.waitFor(() -> TestBackend.shows(shown, served));
+        }
         click(grid.getChildAt(1).findViewById(R.id.iv_party_background));
         returnResult(rules, backgrounds);
 
@@ -213,7 +221,9 @@ public class VoicePartyActivityTest {
         List<JSONObject> updates = guest.received.stream().filter(m -> "party_update".equals(m.getJSONObject("content").getString("op")))
                 .map(m -> m.getJSONObject("content").getJSONObject("body")).collect(Collectors.toList());
         assertEquals("Be kind", updates.get(0).getString("notice"));
-        assertTrue(updates.stream().anyMatch(body -> "party_bg_02.jpg".equals(body.getString("background"))));
+        assertTrue(updates.stream().anyMatch(body -> "party_bg_02.png".equals(body.getString("background"))));
+        byte[] chosen = TestBackend.assetImage("partybackground/party_bg_02.png");
+        TestBackend.waitFor(() -> TestBackend.shows(room.findViewById(R.id.iv_party_Background), chosen));
         assertTrue(rules.isFinishing());
         guest.close();
     }

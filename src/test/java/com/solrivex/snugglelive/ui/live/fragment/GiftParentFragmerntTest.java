@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 52: a gift sent from a party's gift panel, and the recharge offered when coins run short. */
@@ -98,8 +100,15 @@ public class GiftParentFragmerntTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void giftIsPaidForCreditedAndShownToTheRoom() {
         GiftParentFragmernt panel = panelWithHeartForHana(100);
+        String[] icons = {"gift/rose.png", "gift/heart.png", "gift/rocket.png"};
+        for (int i = 0; i < icons.length; i++) {
+            ImageView icon = grid(panel.getView()).getChildAt(i).findViewById(R.id.gift_icon);
+            byte[] served = TestBackend.assetImage(icons[i]);
+            TestBackend.waitFor(() -> TestBackend.shows(icon, served));
+        }
         click(panel.getView().findViewById(R.id.btn_give));
         TestBackend.waitFor(() -> host.got("gift"));
         assertEquals(90, Party.of(backend).balance(Application.getApplication().getID()));

@@ -129,5 +129,6 @@ public class ProfileHomeActivityTest {
         CustomerServiceActivity page = Robolectric.buildActivity(CustomerServiceActivity.class, next).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.wv_customer_service)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("&category=actor&id=" + anchor.id));
+        assertTrue(TestBackend.page(url).contains("Ana reports user Lena (" + anchor.id + ")."));
     }
 }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 25, 26 and 87: the blog feed with photos and videos, upvotes, and the media token videos play with. */
@@ -71,8 +72,8 @@ public class AllBlogsFragmentTest {
         return controller.get();
     }
 
-    /** Another host uploads a file and publishes a blog with it through the app's own calls. */
-    private void publishAsHost(String field, String file, byte[] bytes) throws Exception {
+    /** Another host uploads a file and publishes a blog with it through the app's own calls; returns the file's name. */
+    private String publishAsHost(String field, String file, byte[] bytes) throws Exception {
         String token = backend.addUser("Bo");
         List<MultipartBody.Part> parts = Collections.singletonList(
                 MultipartBody.Part.createFormData(field, file, RequestBody.create(MediaType.parse("*/*"), bytes)));
@@ -81,6 +82,7 @@ public class AllBlogsFragmentTest {
                 : Application.mEngine.actorUploadVideo(token, parts).execute().body().getVideos().get(0);
         assertEquals(0, Application.mEngine.actorPublishBlog(token, "Sunset", field.equals("photos") ? "[\"" + name + "\"]" : null,
                 field.equals("videos") ? name : null, null, null).execute().body().getResult());
+        return name;
     }
 
     /** Opens the app on the Dynamic tab and returns the first item of its feed once loaded. */
@@ -112,8 +114,10 @@ public class AllBlogsFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedShowsPhotoBlogAndUpvoteTogglesCount() throws Exception {
-        publishAsHost("photos", "a.jpg", new byte[]{1, 2, 3});
+        byte[] png = TestBackend.png(0xFF3366CC);
+        String name = publishAsHost("photos", "a.png", png);
         View item = firstFeedItem();
         assertEquals("Sunset", ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("Bo", ((TextView) item.findViewById(R.id.tv_username)).getText().toString());
@@ -124,6 +128,9 @@ public class AllBlogsFragmentTest {
         TestBackend.waitFor(() -> "0".equals(upvotes()));
 
         RecyclerView photos = shownItem().findViewById(R.id.rv_photos);
+        // the photo comes from the server replacement, asked for with the media token
+        TestBackend.waitFor(() -> TestBackend.shows(photos.getChildAt(0).findViewById(R.id.iv_photo_post), png));
+        assertTrue(backend.requested().contains("GET /" + name + "?token=" + Settings.MEDIA_TOKEN.getValue(main)));
         photos.getChildAt(0).findViewById(R.id.iv_photo_post).performClick();
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertEquals(BlogPreviewPhotoActivity.class.getName(), preview.getComponent().getClassName());
@@ -136,13 +143,15 @@ public class AllBlogsFragmentTest {
         // An MP4 header whose mvhd box says 5 s (5000 at a timescale of 1000).
         ByteBuffer mp4 = ByteBuffer.allocate(108).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0)
                 .putInt(1000).putInt(5000);
-        publishAsHost("videos", "v.mp4", mp4.array());
+        String name = publishAsHost("videos", "v.mp4", mp4.array());
         View item = firstFeedItem();
         PlayerView player = item.findViewById(R.id.vp_video_shown);
         assertEquals(View.VISIBLE, player.getVisibility());
         TestBackend.waitFor(() -> player.getPlayer().getMediaItemCount() > 0);
         String url = player.getPlayer().getMediaItemAt(0).localConfiguration.uri.toString();
         assertTrue(url, url.endsWith("_hd.m3u8?token=" + Settings.MEDIA_TOKEN.getValue(main)));
+        // the player asks the server replacement for the playlist, with the media token
+        TestBackend.waitFor(() -> backend.requested().contains("GET /" + name + "_hd.m3u8" + url.substring(url.indexOf('?'))));
 
         item.findViewById(R.id.btn_fullscreen).performClick();
         Intent fullScreen = shadowOf(main).getNextStartedActivity();

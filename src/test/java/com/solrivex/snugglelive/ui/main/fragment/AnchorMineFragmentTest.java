@@ -120,5 +120,7 @@ public class AnchorMineFragmentTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         String url = shadowOf((WebView) members.findViewById(R.id.wv_customer_service)).getLastLoadedUrl();
         assertTrue(url.endsWith("/app-builtin/mcn-members/?token=" + managerToken));
+        String html = TestBackend.page(url);
+        assertTrue(html, html.contains("Star MCN") && html.contains("Ana (" + user.id + ")"));
     }
 }

@@ -223,6 +223,7 @@ public class ChatMsgFragmentTest {
         Intent redeem = shadowOf(chat).getNextStartedActivity();
         assertEquals(GiftCardRedeemActivity.class.getName(), redeem.getComponent().getClassName());
         assertTrue(redeem.getStringExtra("redeem_url").endsWith("&code=" + code));
+        assertTrue(TestBackend.page(redeem.getStringExtra("redeem_url")).contains("Worth 20.00"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 32: someone's album on her profile; a photo opens the photo viewer, a video plays full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +57,12 @@ public class PhotoAlbumFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoOpensViewerAndVideoPlaysFullScreen() throws Exception {
         String lena = backend.addUser("Lena");
         backend.user(lena).permission = 2;
-        String photo = Application.mEngine.actorUploadPhoto(lena, Collections.singletonList(part("photos", "a.jpg", new byte[]{1, 2, 3})))
+        byte[] png = TestBackend.png(0xFFCC6633);
+        String photo = Application.mEngine.actorUploadPhoto(lena, Collections.singletonList(part("photos", "a.png", png)))
                 .execute().body().getPhotos().get(0);
         Application.mEngine.actorPublishPhoto(lena, photo).execute();
         // An MP4 header whose mvhd box says 5 s (5000 at a timescale of 1000).
@@ -84,7 +88,9 @@ public class PhotoAlbumFragmentTest {
         ((ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
         TestBackend.waitFor(() -> album(profile) != null && album(profile).findViewHolderForAdapterPosition(1) != null);
 
-        album(profile).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo_img).performClick();
+        ImageView shown = album(profile).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo_img);
+        TestBackend.waitFor(() -> TestBackend.shows(shown, png));
+        shown.performClick();
         Intent preview = shadowOf(profile).getNextStartedActivity();
         assertEquals(BlogPreviewPhotoActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(Collections.singletonList(photo), preview.getStringArrayListExtra("photos"));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 42 and 43: the party tab's banner and list, and the search for a party by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,7 @@ public class VoicePartyFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsOpenPartiesButNotLockedOnesAndTheBannerOpensItsDetail() {
         PartyPeer host = hostParty(backend, "Jazz Night", "");
         PartyPeer other = hostParty(backend, "Locked", "0000");
@@ -58,9 +61,13 @@ public class VoicePartyFragmentTest {
 
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bannerview)).getChildAt(0);
         TestBackend.waitFor(() -> pages.getChildCount() > 0);
+        byte[] bannerImage = TestBackend.assetImage("billboard/banner_01.png");
+        TestBackend.waitFor(() -> TestBackend.shows((ImageView) pages.getChildAt(0), bannerImage));
         click(pages.getChildAt(0));
         BannerDesActivity banner = next(main, BannerDesActivity.class);
         assertEquals("billboard/detail_01.png", ((BillboardBean) banner.getIntent().getParcelableExtra("info")).getDetail());
+        byte[] detail = TestBackend.assetImage("billboard/detail_01.png");
+        TestBackend.waitFor(() -> TestBackend.shows(banner.findViewById(R.id.iv_banner_detail), detail));
         host.close();
         other.close();
     }

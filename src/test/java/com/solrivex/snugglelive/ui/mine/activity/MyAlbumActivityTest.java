@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +112,7 @@ public class MyAlbumActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadedPhotoShowsInAlbumAndCanBeDeleted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MyAlbumActivity album = openAlbum();
@@ -121,14 +123,16 @@ public class MyAlbumActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         album.onRequestPermissionsResult(5, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        File photo = File.createTempFile("image", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File photo = File.createTempFile("image", ".png");
+        byte[] png = TestBackend.png(0xFF66AA33);
+        Files.write(photo.toPath(), png);
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         TestBackend.waitFor(() -> album.list.size() == 1 && item(album, 0) != null);
         RecyclerView list = album.findViewById(R.id.recyclerView);
         assertEquals(MineAlbumAdapter.TYPE_ITEM_TWO, list.getAdapter().getItemViewType(0));
+        TestBackend.waitFor(() -> TestBackend.shows(item(album, 0).findViewById(R.id.iv_photo_img), png));
 
         item(album, 0).findViewById(R.id.iv_photo_img).performClick();
         AlbumPreviewPhotoActivity preview = start(AlbumPreviewPhotoActivity.class, shadowOf(album).getNextStartedActivity());

@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
+import backend.Messages;
 import backend.Wallet;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,8 +35,11 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 74, 77 and 79: recharging from the wallet, the payment orders, and redeeming a gift card. */
@@ -173,10 +179,16 @@ public class MyWalletActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payingWithEarningsOpensTheOrdersCheckoutPage() {
         login(true);
         Wallet.of(backend).setBonus(user.id, "gift", 12.5);
         MyWalletActivity screen = openWallet("bonus.gift", 3);
+        RecyclerView methods = screen.findViewById(R.id.rv_payment_methods);
+        // each method's icon, in the order the methods' checks answered
+        TestBackend.waitFor(() -> Stream.of("wechat", "alipay", "bonus_gift").allMatch(name -> IntStream.range(0, 3).anyMatch(i ->
+                TestBackend.shows(methods.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_payment_method),
+                        TestBackend.assetImage("paymentmethod/" + name + ".png")))));
         JSONObject order = ordersAfterConfirm(screen).get(0);
         assertEquals("bonus.gift", order.getString("method"));
         TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -197,8 +209,11 @@ public class MyWalletActivityTest {
     }
 
     @Test
-    public void giftCardCodeOpensItsRedeemPage() {
+    public void giftCardCodeOpensItsRedeemPage() throws IOException {
         login(true);
+        String bobToken = backend.addUser("Bob");
+        String code = Messages.of(backend).addGiftCard(backend.user(bobToken).id, 2000);
+        Application.mEngine.sendGiftCard(bobToken, user.id, code).execute();
         MyWalletActivity screen = openWallet("wechat", 2);
         click(screen.findViewById(R.id.btn_gift_card_redeem));
         GiftCardRedeemActivity redeem = open(GiftCardRedeemActivity.class, next(screen, GiftCardRedeemActivity.class));
@@ -207,8 +222,11 @@ public class MyWalletActivityTest {
         assertEquals(context.getString(R.string.mine_gift_card_code_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getLastLoadedUrl());
 
-        ((EditText) redeem.findViewById(R.id.et_gift_card_code)).setText(" GC-2024 ");
+        ((EditText) redeem.findViewById(R.id.et_gift_card_code)).setText(" " + code + " ");
         click(redeem.findViewById(R.id.tv_confirm));
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("?token=" + Settings.APP_TOKEN.getValue(context) + "&code=GC-2024"));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url.endsWith("?token=" + Settings.APP_TOKEN.getValue(context) + "&code=" + code));
+        String card = TestBackend.page(url);
+        assertTrue(card, card.contains("Worth 20.00") && card.contains("From Bob to Ana."));
     }
 }

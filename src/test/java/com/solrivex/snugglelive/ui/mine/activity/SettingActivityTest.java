@@ -184,6 +184,7 @@ public class SettingActivityTest {
         CustomerServiceActivity service = follow(feedback, R.id.tv_customer_service, CustomerServiceActivity.class);
         String page = shadowOf((WebView) service.findViewById(R.id.wv_customer_service)).getLastLoadedUrl();
         assertTrue(page.endsWith("?token=" + Settings.APP_TOKEN.getValue(context)));
+        assertTrue(TestBackend.page(page).contains("How can we help you, Ana?"));
         follow(settings, R.id.tv_customer_service, CustomerServiceActivity.class);
     }
 }
