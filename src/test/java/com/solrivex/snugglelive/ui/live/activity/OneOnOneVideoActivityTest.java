@@ -86,6 +86,17 @@ public class OneOnOneVideoActivityTest {
         return chat.get();
     }
 
+    /** The app's user calls the broadcaster from the main screen; she answers and the call screen opens. */
+    private OneOnOneVideoActivity callAnswered(CallPeer broadcaster) {
+        startMain(broadcaster);
+        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_privateChatCall, broadcaster.id);
+        broadcaster.message("call");
+        broadcaster.post("chatev/user/private_chat_answer");
+        String session = broadcaster.message("connected").getString("session");
+        return open(new Intent(RuntimeEnvironment.getApplication(), OneOnOneVideoActivity.class)
+                .putExtra(OneOnOneVideoActivity.PEER_ID, broadcaster.id).putExtra(OneOnOneVideoActivity.VIDEO_CHAT_ID, session));
+    }
+
     private static void addEncoder(String mime, MediaFormat format) {
         MediaCodecInfoBuilder.CodecCapabilitiesBuilder capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                 .setMediaFormat(format).setIsEncoder(true);
@@ -170,13 +181,8 @@ public class OneOnOneVideoActivityTest {
         CallPeer lena = new CallPeer(backend, "Lena");
         lena.user().permission = 2;
         Party.of(backend).setBalance(me.id, 100);
-        startMain(lena);
-        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_privateChatCall, lena.id);
-        lena.message("call");
-        lena.post("chatev/user/private_chat_answer");
-        String session = lena.message("connected").getString("session");
-        OneOnOneVideoActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), OneOnOneVideoActivity.class)
-                .putExtra(OneOnOneVideoActivity.PEER_ID, lena.id).putExtra(OneOnOneVideoActivity.VIDEO_CHAT_ID, session));
+        OneOnOneVideoActivity activity = callAnswered(lena);
+        String session = activity.getIntent().getStringExtra(OneOnOneVideoActivity.VIDEO_CHAT_ID);
         long before = Party.of(backend).balance(me.id);
 
         TestBackend.click(activity.findViewById(R.id.iv_gift));
@@ -208,13 +214,7 @@ public class OneOnOneVideoActivityTest {
     public void callerHangsUpAndRatesTheCall() {
         CallPeer bea = new CallPeer(backend, "Lena");
         bea.user().permission = 2;
-        startMain(bea);
-        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_privateChatCall, bea.id);
-        bea.message("call");
-        bea.post("chatev/user/private_chat_answer");
-        String session = bea.message("connected").getString("session");
-        OneOnOneVideoActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), OneOnOneVideoActivity.class)
-                .putExtra(OneOnOneVideoActivity.PEER_ID, bea.id).putExtra(OneOnOneVideoActivity.VIDEO_CHAT_ID, session));
+        OneOnOneVideoActivity activity = callAnswered(bea);
 
         activity.findViewById(R.id.iv_hang_up).performClick();
         TestBackend.waitFor(activity::isFinishing);
