@@ -190,13 +190,13 @@ public final class TestBackend {
         return token;
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
     /** Taps the view and lets the tap's work run (a bound button takes one tap per looper turn). */
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
