@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -94,6 +95,20 @@ public final class PartyTests {
         VoicePartyActivity room = next(main, VoicePartyActivity.class);
         TestBackend.waitFor(() -> name.equals(text(room, R.id.tv_party_name)));
         return room;
+    }
+
+    /** The grid of a gift panel under the view (a party's or a call's), or null. */
+    public static GridView grid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The row of a list under the view that shows the text, or null. */

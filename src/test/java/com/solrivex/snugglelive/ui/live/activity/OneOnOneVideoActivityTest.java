@@ -1,5 +1,6 @@
 package com.solrivex.snugglelive.ui.live.activity;
 
+import static com.solrivex.snugglelive.ui.live.PartyTests.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,19 +196,6 @@ public class OneOnOneVideoActivityTest {
         assertEquals(before - 10, Party.of(backend).balance(me.id));
         assertEquals(10, Party.of(backend).balance(lena.id));
         lena.close();
-    }
-
-    private static GridView grid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            GridView found = grid(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

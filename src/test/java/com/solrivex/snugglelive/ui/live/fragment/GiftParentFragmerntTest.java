@@ -2,6 +2,7 @@ package com.solrivex.snugglelive.ui.live.fragment;
 
 import static com.solrivex.snugglelive.TestBackend.click;
 import static com.solrivex.snugglelive.ui.live.PartyTests.hostParty;
+import static com.solrivex.snugglelive.ui.live.PartyTests.grid;
 import static com.solrivex.snugglelive.ui.live.PartyTests.joinFromList;
 import static com.solrivex.snugglelive.ui.live.PartyTests.member;
 import static com.solrivex.snugglelive.ui.live.PartyTests.next;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -80,21 +80,6 @@ public class GiftParentFragmerntTest {
         gifts.performItemClick(gifts.getChildAt(1), 1, 1);
         TestBackend.waitFor(() -> String.valueOf(coins).equals(money(panel)));
         return panel;
-    }
-
-    private static GridView grid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String money(GiftParentFragmernt panel) {
