@@ -11,6 +11,7 @@ import com.solrivex.snugglelive.utils.GlideUtil;
  * Looks gifts up by key in the gift list the app has saved, for their name, icon and effect.
  */
 public class GIftImageUtils {
+    private static final String GIFT_ASSET_URL = "app-builtin/assets/gift/";
     /** Highest multiple a lucky gift can win. */
     private static final int LUCKY_MAX_MULTIPLE = 1000;
 
@@ -41,7 +42,7 @@ public class GIftImageUtils {
             GlideUtil.loadImage(imageView, null);
             return;
         }
-        GlideUtil.loadImage(imageView, giftAssetUrl() + gift.getAsset_icon());
+        GlideUtil.loadImage(imageView, Settings.CDN_URL.getValue(Application.getContext()) + GIFT_ASSET_URL + gift.getAsset_icon());
     }
 
     /**
@@ -52,12 +53,7 @@ public class GIftImageUtils {
         if (gift == null || gift.getAsset_effect() == null || gift.getAsset_effect().isEmpty()) {
             return "";
         }
-        return giftAssetUrl() + gift.getAsset_effect();
-    }
-
-    /** Where gift icons and effects are fetched: the asset CDN host setting and the gifts' path. */
-    private static String giftAssetUrl() {
-        return Settings.CDN_URL.getValue(Application.getContext()) + "app-builtin/assets/gift/";
+        return Settings.CDN_URL.getValue(Application.getContext()) + GIFT_ASSET_URL + gift.getAsset_effect();
     }
 
     public static boolean isLuckyGift(String key) {

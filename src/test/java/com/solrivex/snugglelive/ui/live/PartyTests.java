@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -153,7 +154,7 @@ public final class PartyTests {
     /** Destroys the screens that next() opened and that have finished since, as Android does. */
     public static void destroyFinished() {
         SCREENS.removeIf(controller -> controller.get().isFinishing() && controller.pause().stop().destroy() != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the finished screen's result back to the screen that started it for one. */

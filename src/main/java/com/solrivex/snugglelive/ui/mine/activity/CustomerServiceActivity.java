@@ -20,6 +20,7 @@ import com.solrivex.snugglelive.widget.ToolbarControl;
  */
 public class CustomerServiceActivity extends AppActivity {
 
+    private static final String URL = "app-builtin/customer-service/";
     private static final String EXTRA_CATEGORY = "category";
     private static final String EXTRA_ID = "id";
 
@@ -47,7 +48,7 @@ public class CustomerServiceActivity extends AppActivity {
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
 
-        String url = Settings.PAGE_URL.getValue(this) + "app-builtin/customer-service/?token=" + application.getAuthToken();
+        String url = Settings.PAGE_URL.getValue(this) + URL + "?token=" + application.getAuthToken();
         if (!TextUtils.isEmpty(category)) {
             url += "&category=" + category + "&id=" + getIntent().getStringExtra(EXTRA_ID);
         }

@@ -20,6 +20,7 @@ import com.solrivex.snugglelive.utils.ToastUtil;
  */
 public class GiftCardRedeemActivity extends AppActivity {
 
+    private static final String REDEEM_ENTRY = "app-builtin/gift-card-redeem/";
 
     private EditText etGiftCardCode;
     private View tvConfirm;
@@ -54,7 +55,7 @@ public class GiftCardRedeemActivity extends AppActivity {
             ToastUtil.show(R.string.mine_gift_card_code_empty);
             return;
         }
-        load(Settings.PAGE_URL.getValue(this) + "app-builtin/gift-card-redeem/?token=" + application.getAuthToken() + "&code=" + code);
+        load(Settings.PAGE_URL.getValue(this) + REDEEM_ENTRY + "?token=" + application.getAuthToken() + "&code=" + code);
     }
 
     private void load(String url) {
