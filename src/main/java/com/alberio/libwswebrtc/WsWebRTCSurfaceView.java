@@ -144,7 +144,7 @@ public class WsWebRTCSurfaceView extends SurfaceViewRenderer implements WsWebRTC
                     // Before start there is no client, so the value is only written into
                     // mWsWebRTCParameters.
                     mWsWebRTCClient.setVideoEnabled(!mute);
-                } else {
+                } else if (mute) {
                     mWsWebRTCParameters.setDefaultVolume(0);
                 }
             }
@@ -172,7 +172,7 @@ public class WsWebRTCSurfaceView extends SurfaceViewRenderer implements WsWebRTC
                 Log.d(TAG, "pause WsWebRTCView");
                 // Before start mWsWebRTCClient may be null, so only the renderer is paused.
                 if (mStarted.get()) {//流获取过程中才需要
-                    mWsWebRTCClient.enableVideo();
+                    mWsWebRTCClient.disableVideo();
                 }
                 pauseVideo();
             }
@@ -273,7 +273,7 @@ public class WsWebRTCSurfaceView extends SurfaceViewRenderer implements WsWebRTC
                 } else if (mStarted.get()) {
                     Log.d(TAG, "resume WsWebRTCView 3");
                     setFpsReduction(Float.POSITIVE_INFINITY);
-                    mWsWebRTCClient.disableVideo();
+                    mWsWebRTCClient.enableVideo();
                 }
                 // Runs on every start, first or repeated.
                 setFpsReduction(Float.POSITIVE_INFINITY);

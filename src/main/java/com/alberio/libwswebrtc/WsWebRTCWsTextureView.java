@@ -142,7 +142,9 @@ public class WsWebRTCWsTextureView extends BaseRenderView
                 // Before start there is no client, so the value is stored in the parameters for a
                 // later start to use.
                 if (!mStarted.get()) {
-                    mWsWebRTCParameters.setDefaultVolume(0.0);
+                    if (mute) {
+                        mWsWebRTCParameters.setDefaultVolume(0.0);
+                    }
                     return;
                 }
                 mWsWebRTCClient.setVideoEnabled(!mute);
@@ -171,7 +173,7 @@ public class WsWebRTCWsTextureView extends BaseRenderView
             public void run() {
                 Log.d(TAG, "pause WsWebRTCView");
                 if (mStarted.get()) {
-                    mWsWebRTCClient.enableVideo();
+                    mWsWebRTCClient.disableVideo();
                 }
                 pauseVideo();
             }
@@ -276,7 +278,7 @@ public class WsWebRTCWsTextureView extends BaseRenderView
                     if (mStarted.get()) {
                         Log.d(TAG, "resume WsWebRTCView");
                         setFpsReduction(Float.POSITIVE_INFINITY);
-                        mWsWebRTCClient.disableVideo();
+                        mWsWebRTCClient.enableVideo();
                     }
                 }
                 setFpsReduction(Float.POSITIVE_INFINITY);
