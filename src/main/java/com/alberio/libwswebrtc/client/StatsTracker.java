@@ -254,11 +254,12 @@ public class StatsTracker {
     private long nonNegativeLong(long signal) { return signal > 0 ? signal : 0; }
 
     /**
-     * Writes into lastSnapshot, so processRtcStats must have stored a snapshot since construction
-     * or reset. These values live in that snapshot object only until the next processRtcStats call
+     * Writes into lastSnapshot and does nothing until processRtcStats has stored a snapshot since
+     * construction or reset. These values live in that snapshot object only until the next processRtcStats call
      * replaces it.
      */
     public void processLegacyStats(StatsReport[] reports) {
+        if (lastSnapshot == null) return;
         for (StatsReport report : reports) {
             if (report.type.equals("ssrc")) {
                 //Хранилки
