@@ -153,14 +153,19 @@ public class WebRtcClient implements PeerClient.PeerClientListener {
     @Override
     public void onFirstPacketReceived(MediaStreamTrack.MediaType type) {
         Log.d(TAG, "onFirstPacketReceived: " + type);
+        final StatsTracker tracker = statsTracker;
         if (MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO == type) {
             observer.onFirstPacketReceived(0);
-            // statsTracker is not null-checked here; a callback that arrives after stop() throws
-            // here.
-            statsTracker.setFirstAudioPacketDelayMs(System.currentTimeMillis() - connectStartMs);
+            // statsTracker is read once; a callback that arrives after stop() finds it null and
+            // skips the delay.
+            if (tracker != null) {
+                tracker.setFirstAudioPacketDelayMs(System.currentTimeMillis() - connectStartMs);
+            }
         } else if (MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO == type) {
             observer.onFirstPacketReceived(1);
-            statsTracker.setFirstVideoPacketDelayMs(System.currentTimeMillis() - connectStartMs);
+            if (tracker != null) {
+                tracker.setFirstVideoPacketDelayMs(System.currentTimeMillis() - connectStartMs);
+            }
         }
     }
 
@@ -466,9 +471,15 @@ public class WebRtcClient implements PeerClient.PeerClientListener {
 
             statsTracker = null;
             reconnectFuture = null;
-            // The baseline is reset so the next start() treats its first reading as progress.
-            // lastAudioRecvValue is not reset here.
+            // The baselines and reconnect state are reset so the next start() begins fresh and
+            // treats its first reading as progress.
             lastVideoRecvValue = -1;
+            lastAudioRecvValue = -1;
+            lastVideoRenderMs = -1;
+            lastAudioRecvMs = -1;
+            reconnecting = false;
+            reconnectStartMs = 0;
+            retryCount = 0;
         }
         Logging.d(TAG, "Stop WebRTC END" + sessionId);
     }
@@ -527,8 +538,10 @@ public class WebRtcClient implements PeerClient.PeerClientListener {
         statsFuture = scheduledExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                // Read once, as in onFirstPacketReceived: stop() nulls the field.
+                final StatsTracker tracker = statsTracker;
                 try {
-                    if (pcClient == null) {
+                    if (pcClient == null || tracker == null) {
                         Logging.d(TAG, "startGetStat1 mPCClient is null" + sessionId + " " + intervalMs);
                         return;
                     }
@@ -537,18 +550,18 @@ public class WebRtcClient implements PeerClient.PeerClientListener {
                     pcClient.getStats(new RTCStatsCollectorCallback() {
                         @Override
                         public void onStatsDelivered(RTCStatsReport rtcStatsReport) {
-                            statsTracker.updateStats(rtcStatsReport);
+                            tracker.updateStats(rtcStatsReport);
                         }
                     });
 
                     pcClient.getLegacyStats(new StatsObserver() {
                         @Override
                         public void onComplete(StatsReport[] statsReports) {
-                            statsTracker.updateLegacyStats(statsReports);
+                            tracker.updateLegacyStats(statsReports);
                         }
                     }, null);
 
-                    WsWebRTCPortalReport report = statsTracker.getReport();
+                    WsWebRTCPortalReport report = tracker.getReport();
                     updateIntervalReport(report);
                     observer.onPortalReport(report);
                 } catch (Exception e) {
