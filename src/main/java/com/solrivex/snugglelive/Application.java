@@ -634,7 +634,7 @@ public class Application extends android.app.Application {
         Settings.EXP.putValue(this, profile.getExperience());
         Settings.ROLE.putValue(this, profile.getPermission());
         Settings.REALRAME.putValue(this, profile.isIdentity());
-        Settings.BINDPHONE.putValue(this, model.getAccounts().isMobile());
+        Settings.BINDPHONE.putValue(this, model.getAccounts() != null && model.getAccounts().isMobile());
         if (profile.getService_prices() != null) {
             Settings.PRIVATECHATPRICE.putValue(this, profile.getService_prices().getPrivate_chat());
         }
@@ -730,6 +730,19 @@ public class Application extends android.app.Application {
         Settings.APP_TOKEN.remove(this);
         Settings.APP_TOKEN_OUTTIME.remove(this);
         Settings.ID.remove(this);
+        Settings.MEDIA_TOKEN.remove(this);
+        Settings.MEDIA_TOKEN_OUTTIME.remove(this);
+        Settings.NICKNAME.remove(this);
+        Settings.AVATAR.remove(this);
+        Settings.AVATARFRAME.remove(this);
+        Settings.GENDER.remove(this);
+        Settings.SEXUALORITATION.remove(this);
+        Settings.LEVEL.remove(this);
+        Settings.EXP.remove(this);
+        Settings.ROLE.remove(this);
+        Settings.REALRAME.remove(this);
+        Settings.BINDPHONE.remove(this);
+        Settings.PRIVATECHATPRICE.remove(this);
         if (webSocket != null) {
             webSocket.close(1000, null);
             webSocket = null;
