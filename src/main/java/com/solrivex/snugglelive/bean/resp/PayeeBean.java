@@ -39,7 +39,7 @@ public class PayeeBean implements Parcelable {
     }
 
     /**
-     * Reads eight strings in the order writeToParcel writes them. bank_name is third in the
+     * Reads nine strings in the order writeToParcel writes them. bank_name is third in the
      * parcel, ahead of full_name, not where it is declared.
      */
     protected PayeeBean(Parcel in) {
@@ -51,6 +51,7 @@ public class PayeeBean implements Parcelable {
         province = in.readString();
         city = in.readString();
         subbranch = in.readString();
+        userId = in.readString();
     }
 
     @Override
@@ -63,6 +64,7 @@ public class PayeeBean implements Parcelable {
         dest.writeString(province);
         dest.writeString(city);
         dest.writeString(subbranch);
+        dest.writeString(userId);
     }
 
     @Override
