@@ -64,7 +64,7 @@ public class PhotoAlbumResultModel {
             dest.writeString(id);
             dest.writeString(photo);
             dest.writeParcelable(video, flags);
-            dest.writeInt(flags);
+            dest.writeInt(this.flags);
             dest.writeInt(top);
         }
 
