@@ -19,6 +19,18 @@ public class UserCommentBlogResltModel implements Parcelable {
         post = in.readString();
     }
 
+    public static final Creator<UserCommentBlogResltModel> CREATOR = new Creator<UserCommentBlogResltModel>() {
+        @Override
+        public UserCommentBlogResltModel createFromParcel(Parcel in) {
+            return new UserCommentBlogResltModel(in);
+        }
+
+        @Override
+        public UserCommentBlogResltModel[] newArray(int size) {
+            return new UserCommentBlogResltModel[size];
+        }
+    };
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(result);
