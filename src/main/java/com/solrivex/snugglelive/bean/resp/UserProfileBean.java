@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable user profile. Fields are written and read in one fixed order; service_prices is not
- * part of it.
+ * Parcelable user profile. Fields are written and read in one fixed order; service_prices is
+ * written last.
  */
 public class UserProfileBean implements Parcelable {
 
@@ -31,7 +31,7 @@ public class UserProfileBean implements Parcelable {
     private float answer_ratio;
     private boolean identity;
 
-    // Not parcelled; only set for instances made with the no-arg constructor
+    // Parcelled last; created by the no-arg constructor
     private SerVicePricesBean service_prices;
 
     /**
@@ -85,8 +85,8 @@ public class UserProfileBean implements Parcelable {
 
 
     /**
-     * Mirrors writeToParcel field for field: strings, ints, longs, two floats, then identity as a
-     * byte. Adding a field means adding it at the same position on both sides.
+     * Mirrors writeToParcel field for field: strings, ints, longs, two floats, identity as a
+     * byte, then service_prices. Adding a field means adding it at the same position on both sides.
      */
     protected UserProfileBean(Parcel in) {
         id = in.readString();
@@ -105,6 +105,7 @@ public class UserProfileBean implements Parcelable {
         answer_ratio = in.readFloat();
         // Nonzero byte means true; writeToParcel writes only 1 or 0.
         identity = in.readByte() != 0;
+        service_prices = in.readParcelable(SerVicePricesBean.class.getClassLoader());
     }
 
     public static final Creator<UserProfileBean> CREATOR = new Creator<UserProfileBean>() {
@@ -141,10 +142,11 @@ public class UserProfileBean implements Parcelable {
         dest.writeFloat(distance);
         dest.writeFloat(answer_ratio);
         dest.writeByte((byte) (identity ? 1 : 0));
+        dest.writeParcelable(service_prices, flags);
     }
 
     /**
-     * Only this constructor creates service_prices, so beans made here always start with a
+     * This constructor creates service_prices, so beans made here always start with a
      * non-null price holder whose private_chat is 0.
      */
     public UserProfileBean() {
