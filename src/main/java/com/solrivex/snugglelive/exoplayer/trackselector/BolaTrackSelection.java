@@ -481,9 +481,9 @@ public class BolaTrackSelection extends BaseTrackSelection {
         }
         long chunk_duration = listener.getChunkLoadDuration();
         // This is read before the new decision below, so it is the quality in force since the
-        // previous call. It indexes VIDEO_BIT_RATE, so length - selectedIndex - 1 has to stay
-        // within that array's range.
-        int neededQuality = (int) (length - selectedIndex - 1);
+        // previous call. It indexes VIDEO_BIT_RATE, with the same quality/index mapping as the
+        // decision below (VIDEO_BIT_RATE.length - 1 - index).
+        int neededQuality = (int) (VIDEO_BIT_RATE.length - selectedIndex - 1);
 
         // Calculate Decision
         double bufferTimeDouble = (double) bufferedDurationUs / C.MICROS_PER_SECOND;
@@ -574,7 +574,7 @@ public class BolaTrackSelection extends BaseTrackSelection {
         // initialText was captured once at construction, so each call replaces the summary instead
         // of appending to it.
         String newText = initialText + "\nQoe: " + totalQoe + "\nBitrate: " + totalBitrate;
-        infoText.setText(newText);
+        infoText.post(() -> infoText.setText(newText));
 
         // This stores a VIDEO_BIT_RATE index, not a bitrate. It starts at 0, so the first
         // smoothness penalty is measured against the lowest entry.
