@@ -197,6 +197,9 @@ public class BankCardUtils {
         // 沿 trie 逐位下行，保留最长前缀中卡长度相符的 BIN
         for (int i = 0; i < cardNo.length(); i++) {
             int byteBin = (int) cardChars[i] - '0';
+            if (byteBin < 0 || byteBin > 9) {
+                break;
+            }
             // The walk stops at the first digit with no child. BINs stored further down are never
             // reached.
             node = node.getChildren().get(byteBin);

@@ -147,6 +147,14 @@ public class BonusDetailActivityTest {
     }
 
     @Test
+    public void aCardNumberTypedWithSpacesLeavesTheBankToPick() {
+        PayeeEditActivity payee = openPayee(openBonusDetail());
+        type(payee, R.id.et_card_no, "6222 0202 0011 2233");
+        assertEquals("请选择", text(payee, R.id.et_bank_name));
+        assertTrue(payee.findViewById(R.id.btn_select_bank_name).isEnabled());
+    }
+
+    @Test
     public void aKindWithoutEarningsIsNotWithdrawn() {
         BonusDetailActivity bonus = openBonusDetail();
         click(bonus.findViewById(R.id.tv_bonus_agent));
