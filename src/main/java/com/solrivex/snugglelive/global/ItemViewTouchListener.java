@@ -132,7 +132,7 @@ public class ItemViewTouchListener implements View.OnTouchListener {
                     // Negative speed makes autoParking move left. It is set right after posting,
                     // but the runnable first runs after 20 ms, so it reads the new value.
                     moveSpeed = (float) (-leftPadding / 100d);
-                } else if (rightPadding > 3) {
+                } else if (layoutParams.x > 0 && rightPadding > 3) {
                     handler.postDelayed(autoParking, updateInterVal);
                     moveSpeed = (float) (rightPadding / 100d);
                 }
