@@ -264,7 +264,11 @@ public class VoicePartyFloatingWindow implements EventManager.OnEventListener, W
             }
             // The view must be removed from the old window before it can be added to another one.
             // Adding a view that still has a parent throws.
-            windowManager.removeView(contentView);
+            try {
+                windowManager.removeView(contentView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             windowManager = activity.getWindowManager();
             this.context = activity;
@@ -358,8 +362,12 @@ public class VoicePartyFloatingWindow implements EventManager.OnEventListener, W
                         return;
                     }
                     // The view was already removed a few lines above, so this second removeView
-                    // goes through the outer catch-free path and may throw.
-                    windowManager.removeView(contentView);
+                    // may throw and is caught here.
+                    try {
+                        windowManager.removeView(contentView);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     windowManager = topActivity.getWindowManager();
                     context = topActivity;
                     layoutParams.token = topActivity.getWindow().getDecorView().getWindowToken();
@@ -849,7 +857,7 @@ public class VoicePartyFloatingWindow implements EventManager.OnEventListener, W
 
     /**
      * Adds a surface for the seat and stores its controller in that seat's slot. An existing
-     * controller in the slot is overwritten without being released.
+     * controller in the slot is stopped and released, and its surface removed, first.
      */
     private void playStream(String streamUrl, int seat) {
         try {
@@ -857,7 +865,18 @@ public class VoicePartyFloatingWindow implements EventManager.OnEventListener, W
                 return;
             }
             FrameLayout fl_rtc_player = (FrameLayout) contentView.findViewById(R.id.fl_rtc_player);
+            WebRTCController oldController = playerList.get(seat);
+            if (null != oldController) {
+                oldController.stop();
+                oldController.release();
+                playerList.set(seat, null);
+            }
+            View oldSurface = fl_rtc_player.findViewWithTag(seat);
+            if (null != oldSurface) {
+                fl_rtc_player.removeView(oldSurface);
+            }
             WsWebRTCSurfaceView mWebRTCSurfaceView = new WsWebRTCSurfaceView(context);
+            mWebRTCSurfaceView.setTag(seat);
             fl_rtc_player.addView(mWebRTCSurfaceView);
             WebRTCController mPlayWebRTCController = new WebRTCController(null, mWebRTCSurfaceView);
             mPlayWebRTCController.setNotification(this);
