@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static sound helper that loads raw resources into one shared SoundPool on first use and plays
@@ -21,6 +22,12 @@ public class VoicePlayUtils
      * raw replaces the entry.
      */
     private static HashMap<Integer, Integer> voiceList;
+
+    /** Maps raw resource id to the stream id of its latest playback. */
+    private static HashMap<Integer, Integer> streamList = new HashMap<>();
+
+    /** Maps sample id of a pending load to the loop count requested for it. */
+    private static HashMap<Integer, Integer> loadCycle = new HashMap<>();
 
     public static void playVoice(Context context, int raw)
     {
@@ -54,6 +61,7 @@ public class VoicePlayUtils
             int playstatus = pool.play(sourceid, 1, 1, 0, cycle, 1);
             if (playstatus != 0)
             {
+                streamList.put(raw, playstatus);
                 return;
             }
         }
@@ -61,6 +69,7 @@ public class VoicePlayUtils
         // not loaded yet or playback failed: load it and play once loading completes
         final int sourceid = pool.load(context, raw, 0);
         voiceList.put(raw, sourceid);
+        loadCycle.put(sourceid, cycle);
         // Only one listener is kept per pool, so each call replaces the one from the previous
         // load.
         pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
@@ -73,7 +82,16 @@ public class VoicePlayUtils
                 if (pool == null)
                     return;
 
-                pool.play(sourceid, 1, 1, 0, cycle, 1);
+                Integer loop = loadCycle.remove(sampleId);
+                if (status != 0 || loop == null)
+                    return;
+
+                int streamid = pool.play(sampleId, 1, 1, 0, loop, 1);
+                for (Map.Entry<Integer, Integer> entry : voiceList.entrySet())
+                {
+                    if (entry.getValue() == sampleId)
+                        streamList.put(entry.getKey(), streamid);
+                }
             }
         });
 
@@ -83,9 +101,9 @@ public class VoicePlayUtils
     {
         if (pool != null && voiceList != null)
         {
-            if (voiceList.containsKey(raw))
+            if (streamList.containsKey(raw))
             {
-                pool.stop(voiceList.get(raw));
+                pool.stop(streamList.get(raw));
             }
         }
     }
@@ -94,9 +112,9 @@ public class VoicePlayUtils
     {
         if (pool != null && voiceList != null)
     	{
-    		for (int sourceid : voiceList.values()) 
+    		for (int streamid : streamList.values()) 
     		{
-				pool.stop(sourceid);
+				pool.stop(streamid);
 			}
     	}
     }
@@ -118,6 +136,10 @@ public class VoicePlayUtils
             }
             pool.release();
             pool = null;
+            if (voiceList != null)
+                voiceList.clear();
+            streamList.clear();
+            loadCycle.clear();
         }
     }
     
