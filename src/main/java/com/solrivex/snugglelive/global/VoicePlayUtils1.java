@@ -40,7 +40,7 @@ public class VoicePlayUtils1
 	 */
 	public static void playVoice(int raw)
 	{
-		if(voiceList.containsKey(raw) && pool != null)
+		if(isPlayVoice && voiceList != null && voiceList.containsKey(raw) && pool != null)
 		{
 			int sourceid = voiceList.get(raw);
 			pool.play(sourceid, 1, 1, 0, 0, 1);
