@@ -55,7 +55,7 @@ public class GPUPixelRecorder implements GPUPixel.GPUPixelRawOutputI420Callback 
 
 
   private OnVideoEncodeListener mListener;
-  private boolean mPause;
+  private volatile boolean mPause;
 
   // frames waiting to be fed to the encoder
   private Queue<PreviewBufferInfo> mPreviewBuffers;
@@ -100,6 +100,7 @@ public class GPUPixelRecorder implements GPUPixel.GPUPixelRawOutputI420Callback 
 
     mBufferInfo = new MediaCodec.BufferInfo();
 
+    isThreadStarted = false;
     isStarted = true;
 
     mPreviewBuffers = new LinkedList<>();
@@ -137,11 +138,11 @@ public class GPUPixelRecorder implements GPUPixel.GPUPixelRawOutputI420Callback 
   }
 
   /**
-   * Queues every frame without a size limit; the codec is started lazily on the main thread.
+   * Queues every frame while not paused, without a size limit; the codec is started lazily on the main thread.
    */
   @Override
   public void onRawOutputI420Data(byte[] data, int width, int height, long ts) {
-    if (!isStarted)
+    if (!isStarted || mPause)
       return;
 
     // setup media codec first
