@@ -316,6 +316,15 @@ public class OneOnOneVideoActivity extends AppActivity implements WebRTCControll
 
         // The controller is always non-null after initViews, so release needs no null check.
         webRTCControllerOpponent.release();
+        if (gift_anim_thread != null) {
+            gift_anim_thread.interrupt();
+        }
+        if (gift_tz_thread != null) {
+            gift_tz_thread.interrupt();
+        }
+        AudioManager audioman = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioman.setSpeakerphoneOn(false);
+        audioman.setMode(AudioManager.MODE_NORMAL);
         if (permissionReqTipDialog != null) {
             permissionReqTipDialog.dismiss();
             permissionReqTipDialog = null;
@@ -362,6 +371,9 @@ public class OneOnOneVideoActivity extends AppActivity implements WebRTCControll
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (flOpponentPlayer == null) {
+                                        return;
+                                    }
                                     pullUrl = Settings.RTC_PULL_URL.getValue(mContext) + streamBean.getApp() + "/" + streamBean.getStream() + ".sdp" + "?token=" + streamBean.getToken();
                                     MyLog.e(TAG, "pullUrl:" + pullUrl);
                                     playStream(pullUrl);
@@ -1315,13 +1327,14 @@ public class OneOnOneVideoActivity extends AppActivity implements WebRTCControll
      * @param url
      */
     public void playStream(String url) {
-        // Each call adds a new surface view and replaces the controller. Callers that replay a
-        // stream should call stopPlayer first, as startSuccess does, to avoid stacking surfaces.
+        // Each call stops the previous controller, clears its surfaces, then adds a new surface
+        // view and replaces the controller.
         createPlayer();
         webRTCControllerOpponent.playStream(url);
     }
 
     private void createPlayer() {
+        stopPlayer();
         WsWebRTCSurfaceView mSurfaceView = new WsWebRTCSurfaceView(mContext);
         flOpponentPlayer.addView(mSurfaceView);
         // The controller built in initViews is replaced here, and this activity becomes its
@@ -1434,7 +1447,12 @@ public class OneOnOneVideoActivity extends AppActivity implements WebRTCControll
 
                 case MSG_GIFTANIM: //礼物动画
                     final MsgGift anim = (MsgGift) msg.obj;
-                    showGiftAnim(anim);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showGiftAnim(anim);
+                        }
+                    });
                     break;
 
                 case MSG_GIFTSVGA: //播svga礼物

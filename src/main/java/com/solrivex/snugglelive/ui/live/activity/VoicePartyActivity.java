@@ -470,9 +470,9 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
     private CameraLivingView mLFLiveView;
     private PermissionReqTipDialog permissionReqTipDialog;
     /**
-     * Built with no Looper argument while the activity field is initialised, so messages run on
-     * the main thread; the runOnUiThread calls inside therefore run at once rather than being
-     * re-queued.
+     * Built with no Looper argument while the activity field is initialised, so messages sent to
+     * it run on the main thread. The gift workers call handleMessage directly on their own
+     * threads, so each case hands its view work to runOnUiThread.
      */
     private Handler handler = new Handler() {
         @Override
@@ -521,10 +521,13 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                     }
                     break;
                 case MSG_GIFTANIM:
-                    // This case calls the UI directly, which relies on the handler running on the
-                    // main thread.
-                    MsgGift animGift = (MsgGift) msg.obj;
-                    showGiftAnim(animGift);
+                    final MsgGift animGift = (MsgGift) msg.obj;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showGiftAnim(animGift);
+                        }
+                    });
                     break;
                 case MSG_DYJ:
                     final MsgGameSuperWinners superWinnersMsg = (MsgGameSuperWinners) msg.obj;
