@@ -323,8 +323,9 @@ public class PartyRoomRuleActivity extends AppActivity {
             int target = -1;
             // If the name is not in the server list, target stays -1 and is sent as is. For
             // example, choosing "Roulette" from [Mock, Golden Flower, Roulette] sends 2. The empty
-            // "no game" choice never matches, so it always sends -1.
-            for (int i = 0; i < extensionModulesModel.getModules().size(); i++) {
+            // "no game" choice never matches, and neither does anything while the list has not
+            // arrived, so both send -1.
+            for (int i = 0; extensionModulesModel != null && i < extensionModulesModel.getModules().size(); i++) {
                 if (curExtensionModule.equals(extensionModulesModel.getModules().get(i))) {
                     target = i;
                     break;
