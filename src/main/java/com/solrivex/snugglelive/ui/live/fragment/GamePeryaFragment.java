@@ -862,7 +862,7 @@ public class GamePeryaFragment extends AppFragment {
                             if (winItemIndex == 0) {
                                 winDialog = PeryaWinDialog.newInstance(msgGameResult.getContent().getBody().getSlot(), msgGameResult.getContent().getBody().getReward(), rectMoney[0], rectMoney[1]);
                                 getChildFragmentManager().beginTransaction().add(winDialog, "win").commitAllowingStateLoss();
-                            } else {
+                            } else if (winDialog != null) {
                                 winDialog.addWinData(winItemIndex, msgGameResult.getContent().getBody().getSlot(), msgGameResult.getContent().getBody().getReward());
                             }
                         }
