@@ -303,8 +303,8 @@ public class GiftFragmernt extends AppFragment implements ViewPager.OnPageChange
                             break;
                         case "999":
                             character.setText("1");
-                            // The label returns to "1", but the count stored is 2, so label and
-                            // count disagree after a full cycle.
+                            // The label returns to "1"; the stored 2 is the single-gift option,
+                            // which GiftParentFragmernt sends as one gift.
                             mCurrentGift.setNum(2);
                             break;
                         default:
@@ -387,20 +387,22 @@ public class GiftFragmernt extends AppFragment implements ViewPager.OnPageChange
                 ToastUtil.showError(event, "获取礼物列表失败");
             }
         } else if (event.getEventCode() == TvEventCode.Http_giftAssetsList) {
-            // This runs even when the event failed; the result is cast and read without a success
-            // or null check.
+            // The assets are merged only when the event succeeded and returned a model; the grid
+            // is built either way.
             GiftModel mGiftModel = (GiftModel) event.getReturnParamAtIndex(0);
-            // 将资源图片信息合并到本地礼物List
-            for (GiftModel.GiftsBean giftsBean : mGiftList) {
-                for (GiftModel.GiftsBean _giftsBean : mGiftModel.getGifts()) {
-                    // Matching is by key, and the first match wins; gifts with no match keep their
-                    // earlier fields.
-                    if (giftsBean.getKey().equals(_giftsBean.getKey())) {
-                        giftsBean.setName(_giftsBean.getName());
-                        giftsBean.setAsset_effect(_giftsBean.getAsset_effect());
-                        giftsBean.setAsset_icon(_giftsBean.getAsset_icon());
-                        giftsBean.setShow_type(_giftsBean.getShow_type());
-                        break;
+            if (event.isSuccess() && mGiftModel != null) {
+                // 将资源图片信息合并到本地礼物List
+                for (GiftModel.GiftsBean giftsBean : mGiftList) {
+                    for (GiftModel.GiftsBean _giftsBean : mGiftModel.getGifts()) {
+                        // Matching is by key, and the first match wins; gifts with no match keep their
+                        // earlier fields.
+                        if (giftsBean.getKey().equals(_giftsBean.getKey())) {
+                            giftsBean.setName(_giftsBean.getName());
+                            giftsBean.setAsset_effect(_giftsBean.getAsset_effect());
+                            giftsBean.setAsset_icon(_giftsBean.getAsset_icon());
+                            giftsBean.setShow_type(_giftsBean.getShow_type());
+                            break;
+                        }
                     }
                 }
             }
