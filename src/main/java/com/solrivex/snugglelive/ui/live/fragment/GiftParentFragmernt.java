@@ -202,7 +202,7 @@ public class GiftParentFragmernt extends AppFragment implements GiftFragmernt.Gi
                 if (check) {
                     // Each tab change builds a new gift list fragment and replaces the old one;
                     // state loss is allowed so a switch after state saving does not throw.
-                    getParentFragmentManager().beginTransaction()
+                    getChildFragmentManager().beginTransaction()
                             .replace(R.id.fl_gift, giftFragment)
                             .commitAllowingStateLoss();
                     giftFragment.setGiftSelect(GiftParentFragmernt.this);
@@ -221,9 +221,9 @@ public class GiftParentFragmernt extends AppFragment implements GiftFragmernt.Gi
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 //抬起时停止连发，按下时开始连发
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Lifting the finger only stops the repeat; a tick already posted to the UI
-                    // thread still runs.
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // Lifting the finger or a cancelled gesture only stops the repeat; a tick
+                    // already posted to the UI thread still runs.
                     if (comboSendGiftTimer != null) {
                         comboSendGiftTimer.cancel();
                         comboSendGiftTimer = null;
@@ -588,9 +588,9 @@ public class GiftParentFragmernt extends AppFragment implements GiftFragmernt.Gi
                 igiftMoneyCombo.run();
                 curret_money = resp.getBalance();
                 String itemKey = event.getParamAtIndex(1);
-                // Stock is written back only when positive, so a gift that drops to zero keeps its
-                // previous stored count in the repository.
-                if (resp.getStock() > 0 && !TextUtils.isEmpty(itemKey)) {
+                // Stock is written back whenever it is not negative, so a gift that drops to zero
+                // is stored as zero in the repository.
+                if (resp.getStock() >= 0 && !TextUtils.isEmpty(itemKey)) {
                     Map<String, Long> giftRepository = Application.getApplication().getGiftRepository();
                     if (giftRepository != null) {
                         giftRepository.put(itemKey, resp.getStock());
