@@ -57,16 +57,16 @@ public class MessageListFragment<I> extends AppFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
-        // Any failure here is only printed, so a missing argument can return a null view or leave
-        // later fields null.
+        // Missing arguments fall back to defaults; any other failure here is only printed.
         try {
             view = inflater.inflate(R.layout.fragment_messagelist, container, false);
-            id = getArguments().getString("id");
-            category = getArguments().getString("category");
-            isAnchor = getArguments().getBoolean("isAnchor");
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            id = args.getString("id");
+            category = args.getString("category");
+            isAnchor = args.getBoolean("isAnchor");
             // Keeps the history passed to getInstanse; the null check below gives an empty list
             // when none was passed.
-            messageList = getArguments().getParcelableArrayList("messages");
+            messageList = args.getParcelableArrayList("messages");
             handler = new Handler();
             unbinder = ButterKnife.bind(this, view);
             if (messageList == null) {
