@@ -113,6 +113,7 @@ public class PartyStaffsManageFragment extends AppFragment implements PartyAddSt
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             keyword = etSearch.getText().toString();
+            skip = 0;
             pushEvent(TvEventCode.Http_findUsers,
                     keyword,
                     gender,
@@ -130,6 +131,7 @@ public class PartyStaffsManageFragment extends AppFragment implements PartyAddSt
         keyword = etSearch.getText().toString();
         // Unlike the keyboard search action, the button ignores an empty keyword.
         if (!TextUtils.isEmpty(keyword)) {
+            skip = 0;
             pushEvent(TvEventCode.Http_findUsers,
                     keyword,
                     gender,
