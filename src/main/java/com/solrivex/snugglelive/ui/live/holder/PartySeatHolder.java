@@ -267,8 +267,9 @@ public class PartySeatHolder implements WebRTCController.PlayerNotification {
     }
 
     public void playStream(String playUrl) {
-        // A new surface and controller are created on every call. Any earlier controller is not
-        // released here.
+        // A new surface and controller are created on every call. Any earlier controller is
+        // released here first.
+        stopPlayer();
         createPlayer();
 
         if(webRTCController != null) {
@@ -299,8 +300,9 @@ public class PartySeatHolder implements WebRTCController.PlayerNotification {
             webRTCController.stop();
             webRTCController.setNotification(null);
             webRTCController.release();
-            // The controller reference is not nulled here, so pausePlayer and later calls still
-            // reach the released instance.
+            // The controller reference is nulled here, so pausePlayer and later calls skip the
+            // released instance.
+            webRTCController = null;
             if(flRtcPlayer.getChildCount() > 0) {
                 flRtcPlayer.removeAllViews();
             }
