@@ -26,12 +26,12 @@ public class PrivateChatStreamsRunner extends EngineRunner{
                 event.setSuccess(true);
                 event.addReturnParam(privateChatStreamsResultModel);
 
-                // Reads the first stream entry, so an empty streams list throws
-                // IndexOutOfBoundsException after success has already been set and the model
-                // added.
+                // Logs the first stream entry when the streams list is not empty.
+                if (!privateChatStreamsResultModel.getStreams().isEmpty()) {
                 MyLog.e("PrivateChatStreamsRunner","streams:"+
                         privateChatStreamsResultModel.getStreams().get(0).getAction()+privateChatStreamsResultModel.getStreams().get(0).getApp()+
                 privateChatStreamsResultModel.getStreams().get(0).getStream());
+                }
 
             } else {
                 // Logs the nonzero result before converting it to a FailException.
