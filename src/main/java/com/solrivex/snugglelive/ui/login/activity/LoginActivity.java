@@ -657,7 +657,7 @@ public class LoginActivity extends AppActivity implements EventManager.OnEventLi
                 Settings.IMEI.putValue(this, imei);
                 AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_activate_app, imei);
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
             MyLog.e(TAG, "ActivateApp exp:" + e.toString());
         }
     }
