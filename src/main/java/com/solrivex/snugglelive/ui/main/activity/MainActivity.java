@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -183,6 +184,20 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
 
         unbinder = ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
+        // Tabs restored by the fragment manager are picked up again so that they are reused.
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof MutualLookFragment) {
+                mutualLookFragment = (MutualLookFragment) f;
+            } else if (f instanceof VoicePartyFragment) {
+                voicePartyFragment = (VoicePartyFragment) f;
+            } else if (f instanceof DynamicFragment) {
+                dynamicFragment = (DynamicFragment) f;
+            } else if (f instanceof PrivateMsgFragment) {
+                msgFragment = (PrivateMsgFragment) f;
+            } else if (f instanceof AnchorMineFragment || f instanceof NormalUserMineFragment) {
+                mineFragment = (AppFragment) f;
+            }
+        }
         fullscreenPlayerView.setVisibility(View.GONE);
         addEventListener(TvEventCode.Http_userProfile);
         addEventListener(TvEventCode.Msg_Video_Call_EVENT);
@@ -284,24 +299,21 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
         // A new request is made only when both fine and coarse access are denied. Either grant
         // alone is enough to go ahead.
         if (checkFinePermission == PackageManager.PERMISSION_DENIED && checkCoarsePermission == PackageManager.PERMISSION_DENIED) {
-            // This branch runs only after a refusal, and the inner check is the same condition, so
-            // it always shows the toast and returns. The dialog and request code below are never
-            // reached. If permission was never refused and neither is granted, nothing happens.
+            // After a refusal, only a toast is shown. Otherwise the tip dialog is shown and the
+            // permission is requested.
             if (hasRejectLoaction) {
-                if (hasRejectLoaction) {
-                    ToastUtil.show("开启定位才能查看附近的人");
-                    return;
-                }
-                if (permissionReqTipDialog != null) {
-                    permissionReqTipDialog.dismiss();
-                    permissionReqTipDialog = null;
-                }
-                permissionReqTipDialog = new PermissionReqTipDialog(getString(R.string.tip_location_permission_title), getString(R.string.tip_location_permission_nearby_content));
-                permissionReqTipDialog.show(getSupportFragmentManager(), "locationPermission");
-                // Request code 9 is what onRequestPermissionsResult matches to handle this result.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 9);
+                ToastUtil.show("开启定位才能查看附近的人");
                 return;
             }
+            if (permissionReqTipDialog != null) {
+                permissionReqTipDialog.dismiss();
+                permissionReqTipDialog = null;
+            }
+            permissionReqTipDialog = new PermissionReqTipDialog(getString(R.string.tip_location_permission_title), getString(R.string.tip_location_permission_nearby_content));
+            permissionReqTipDialog.show(getSupportFragmentManager(), "locationPermission");
+            // Request code 9 is what onRequestPermissionsResult matches to handle this result.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 9);
+            return;
         }
         if (checkFinePermission == PackageManager.PERMISSION_GRANTED || checkCoarsePermission == PackageManager.PERMISSION_GRANTED) {
             getLocationImp();
@@ -793,17 +805,19 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
             }
         } else if (ev.getEventCode() == TvEventCode.Http_giftAssetsList) {
             GiftModel giftAssetsList = (GiftModel) ev.getReturnParamAtIndex(0);
-            // For each gift, the asset fields are copied from the first asset with the same key.
-            // Gifts with no match keep their fields. Each pair is compared once, so this is
-            // O(gifts × assets).
-            for (GiftModel.GiftsBean giftsBean : giftModel.getGifts()) {
-                for (GiftModel.GiftsBean gfAsset : giftAssetsList.getGifts()) {
-                    if (giftsBean.getKey().equals(gfAsset.getKey())) {
-                        giftsBean.setName(gfAsset.getName());
-                        giftsBean.setAsset_effect(gfAsset.getAsset_effect());
-                        giftsBean.setAsset_icon(gfAsset.getAsset_icon());
-                        giftsBean.setShow_type(gfAsset.getShow_type());
-                        break;
+            // For each gift, the asset fields are copied from the first asset with the same key,
+            // when the asset list came back. Gifts with no match keep their fields. Each pair is
+            // compared once, so this is O(gifts × assets). The gifts are saved either way.
+            if (ev.isSuccess() && giftAssetsList != null) {
+                for (GiftModel.GiftsBean giftsBean : giftModel.getGifts()) {
+                    for (GiftModel.GiftsBean gfAsset : giftAssetsList.getGifts()) {
+                        if (giftsBean.getKey().equals(gfAsset.getKey())) {
+                            giftsBean.setName(gfAsset.getName());
+                            giftsBean.setAsset_effect(gfAsset.getAsset_effect());
+                            giftsBean.setAsset_icon(gfAsset.getAsset_icon());
+                            giftsBean.setShow_type(gfAsset.getShow_type());
+                            break;
+                        }
                     }
                 }
             }
