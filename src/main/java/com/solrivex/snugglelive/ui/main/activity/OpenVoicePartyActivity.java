@@ -426,9 +426,9 @@ public class OpenVoicePartyActivity extends AppActivity {
         }
         String staffsIds = JSON.toJSONString(staffsTmp);
 
-        // The password text is sent even when its field is hidden. Flags are sent as a decimal
-        // string, for example "5".
-        pushEvent(TvEventCode.Http_actorPartyOpen, partyName, partyAnnouncement, partyWelcom, coverPostId, null, String.valueOf(partySettingsBean.getPartyFlags()), strExtensionIndex, etPartyPassword.getText().toString(), staffsIds);
+        // The password text is sent only while its field is visible; otherwise it is empty. Flags
+        // are sent as a decimal string, for example "5".
+        pushEvent(TvEventCode.Http_actorPartyOpen, partyName, partyAnnouncement, partyWelcom, coverPostId, null, String.valueOf(partySettingsBean.getPartyFlags()), strExtensionIndex, etPartyPassword.getVisibility() == View.VISIBLE ? etPartyPassword.getText().toString() : "", staffsIds);
         showLoadingDialog();
     }
 
@@ -756,6 +756,9 @@ public class OpenVoicePartyActivity extends AppActivity {
                     list.addAll(o.getPosts());
                 }
                 adapter.notifyDataSetChanged();
+            } else if (Integer.valueOf(LOADMORE).equals(event.getParamAtIndex(3))) {
+                // A failed load-more steps back the page the listener advanced.
+                page--;
             }
         } else if (event.getEventCode() == TvEventCode.Http_actorUploadPhoto) {
             if (event.isSuccess()) {

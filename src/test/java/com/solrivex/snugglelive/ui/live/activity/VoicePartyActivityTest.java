@@ -134,6 +134,19 @@ public class VoicePartyActivityTest {
         peer.close();
     }
 
+    /** Job 44: a password typed and then unticked leaves the party open to all. */
+    @Test
+    public void passwordUntickedBeforeOpeningIsNotSet() {
+        OpenVoicePartyActivity open = openPartyScreen();
+        click(open.findViewById(R.id.cb_need_password));
+        ((TextView) open.findViewById(R.id.et_party_password)).setText("1234");
+        click(open.findViewById(R.id.cb_need_password));
+        open(open, "Open Door");
+        PartyPeer guest = new PartyPeer(backend, "Leo");
+        assertFalse(guest.get("/chatev/user/party_sessions").getJSONArray("sessions").getJSONObject(0).getBooleanValue("password"));
+        guest.close();
+    }
+
     @Test
     public void staffNamedWhenOpeningCanManageTheSeats() {
         PartyPeer zoe = new PartyPeer(backend, "Zoe");
