@@ -96,6 +96,7 @@ public class GiftReceivingRankingsAmountAdapter extends RecyclerView.Adapter<Bas
             // a missing entry hides its slot with INVISIBLE so the others keep their places.
             if (position == 0) {
                 if (list.size() >= 1) {
+                    holder.getView(R.id.guard_one).setVisibility(View.VISIBLE);
                     final GiftReceivingRankingsAmountModel.RankingBean bean1 = list.get(0);
                     holder.setText(R.id.tv_interval_one, CommonUtil.GiftRandkingIntervalToString(bean1.getAmount()));
                     if (bean1.getActor() != null) {
@@ -121,12 +122,13 @@ public class GiftReceivingRankingsAmountAdapter extends RecyclerView.Adapter<Bas
                         });
                     }
                 } else {
-                    // Slots are only hidden, never made visible again here, so a header holder
-                    // rebound after the list grows keeps any slot hidden earlier.
+                    // A slot hidden here is made visible again when a later bind finds its entry,
+                    // so a header holder rebound after the list grows shows it once more.
                     holder.getView(R.id.guard_one).setVisibility(View.INVISIBLE);
                 }
 
                 if (list.size() >= 2) {
+                    holder.getView(R.id.guard_two).setVisibility(View.VISIBLE);
                     final GiftReceivingRankingsAmountModel.RankingBean bean2 = list.get(1);
                     holder.setText(R.id.tv_interval_two, CommonUtil.GiftRandkingIntervalToString(bean2.getAmount()));
                     if (bean2.getActor() != null) {
@@ -156,6 +158,7 @@ public class GiftReceivingRankingsAmountAdapter extends RecyclerView.Adapter<Bas
                 }
 
                 if (list.size() >= 3) {
+                    holder.getView(R.id.guard_three).setVisibility(View.VISIBLE);
                     final GiftReceivingRankingsAmountModel.RankingBean bean3 = list.get(2);
                     holder.setText(R.id.tv_interval_three, CommonUtil.GiftRandkingIntervalToString(bean3.getAmount()));
                     // Unlike the first two slots, a null actor in the third slot returns from the

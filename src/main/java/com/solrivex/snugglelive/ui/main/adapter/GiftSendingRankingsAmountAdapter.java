@@ -109,6 +109,7 @@ public class GiftSendingRankingsAmountAdapter extends RecyclerView.Adapter<BaseV
         else if (position == 0) {
             // 第一位
             if (list.size() >= 1) {
+                holder.getView(R.id.guard_one).setVisibility(View.VISIBLE);
                 // 获取排行的第一个 人的 排行对象
                 final GiftSendingRankingAmountModel.RankingBean beanOne = list.get(0);
                 // 设置排行数量
@@ -147,6 +148,7 @@ public class GiftSendingRankingsAmountAdapter extends RecyclerView.Adapter<BaseV
             }
             // 第二位
             if (list.size() >= 2) {
+                holder.getView(R.id.guard_two).setVisibility(View.VISIBLE);
                 // 获取排行的第二个 人的 排行对象
                 final GiftSendingRankingAmountModel.RankingBean beanTwo = list.get(1);
                 // 设置排行数量
@@ -183,6 +185,7 @@ public class GiftSendingRankingsAmountAdapter extends RecyclerView.Adapter<BaseV
             }
             // 第三位
             if (list.size() >= 3) {
+                holder.getView(R.id.guard_three).setVisibility(View.VISIBLE);
                 // 获取排行的第三个 人的 排行对象
                 final GiftSendingRankingAmountModel.RankingBean beanThree = list.get(2);
                 // 设置排行数量

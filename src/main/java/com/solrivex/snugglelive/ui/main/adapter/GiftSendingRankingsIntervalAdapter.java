@@ -99,6 +99,7 @@ public class GiftSendingRankingsIntervalAdapter extends RecyclerView.Adapter<Bas
             // Header slots are filled only for entries that exist; a missing rank hides its guard
             // view instead.
             if (list.size() >= 1){
+                holder.getView(R.id.guard_one).setVisibility(View.VISIBLE);
                 GiftSendingRankingIntervalModel.RankingBean dataOne = list.get(0);
                 // No interval is set for first place, unlike second and third.
                 if (dataOne.getUser() != null){
@@ -129,6 +130,7 @@ public class GiftSendingRankingsIntervalAdapter extends RecyclerView.Adapter<Bas
             }
 
             if (list.size() >= 2){
+                holder.getView(R.id.guard_two).setVisibility(View.VISIBLE);
                 GiftSendingRankingIntervalModel.RankingBean dataTwo = list.get(1);
                 // Second and third place show plain interval text with no colour span.
                 holder.setText(R.id.tv_interval_two,context.getString(R.string.gift_ranking_interval,CommonUtil.GiftRandkingIntervalToString(dataTwo.getInterval())));
@@ -159,6 +161,7 @@ public class GiftSendingRankingsIntervalAdapter extends RecyclerView.Adapter<Bas
             }
 
             if (list.size() >= 3){
+                holder.getView(R.id.guard_three).setVisibility(View.VISIBLE);
                 GiftSendingRankingIntervalModel.RankingBean dataThree = list.get(2);
                 holder.setText(R.id.tv_interval_three,context.getString(R.string.gift_ranking_interval,CommonUtil.GiftRandkingIntervalToString(dataThree.getInterval())));
                 if (dataThree.getUser() != null){
