@@ -121,6 +121,7 @@ public class GiftReceivingRankingsIntervalAdapter extends RecyclerView.Adapter<B
         else if (position == 0) {
             // 第一位
             if (list.size() >= 1) {
+                holder.getView(R.id.guard_one).setVisibility(View.VISIBLE);
                 // 获取排行的第一个 人的 排行对象
                 final GiftReceivingRankingIntervalModel.RankingBean beanOne = list.get(0);
                 // Unlike places two and three, place one sets no interval text in this card.
@@ -150,12 +151,13 @@ public class GiftReceivingRankingsIntervalAdapter extends RecyclerView.Adapter<B
                     });
                 }
             } else {
-                // The hidden slots are never made VISIBLE again. If the card is rebound after the
-                // list grows, these slots stay hidden.
+                // Hidden slots are made VISIBLE again when the card is rebound after the list
+                // grows.
                 holder.getView(R.id.guard_one).setVisibility(View.INVISIBLE);
             }
             // 第二位
             if (list.size() >= 2) {
+                holder.getView(R.id.guard_two).setVisibility(View.VISIBLE);
                 // 获取排行的第二个 人的 排行对象
                 final GiftReceivingRankingIntervalModel.RankingBean beanTwo = list.get(1);
                 // 设置排行区间
@@ -192,6 +194,7 @@ public class GiftReceivingRankingsIntervalAdapter extends RecyclerView.Adapter<B
             }
             // 第三位
             if (list.size() >= 3) {
+                holder.getView(R.id.guard_three).setVisibility(View.VISIBLE);
                 // 获取排行的第三个 人的 排行对象
                 final GiftReceivingRankingIntervalModel.RankingBean beanThree = list.get(2);
                 // 设置排行区间
