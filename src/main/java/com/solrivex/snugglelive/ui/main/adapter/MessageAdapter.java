@@ -81,7 +81,9 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
         }else if(viewType == 6){
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gift_card_left,parent,false));
         }
-        return null;
+        View emptyView = new View(context);
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+        return new BaseViewHolder(emptyView);
     }
 
     @Override
