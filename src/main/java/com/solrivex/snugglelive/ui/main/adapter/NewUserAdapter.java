@@ -143,7 +143,7 @@ public class NewUserAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return list.size() == 0 ? 1 : list.size();
     }
 
     @Override
