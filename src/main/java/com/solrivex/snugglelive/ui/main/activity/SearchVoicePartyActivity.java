@@ -138,6 +138,7 @@ public class SearchVoicePartyActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        rvContent.setAdapter(null);
         super.onDestroy();
         // Listeners are removed so no event reaches this activity after it is gone.
         removeEventListener(TvEventCode.Http_userPartySessions);

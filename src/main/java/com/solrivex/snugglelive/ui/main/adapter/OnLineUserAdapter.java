@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivex.snugglelive.Application;
@@ -46,15 +47,35 @@ public class OnLineUserAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
     public static final int TYPE_ITEM_ONE = 1;
     AndroidEventManager manager;
 
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            manager.addEventListener(TvEventCode.Http_getAnchorTags, OnLineUserAdapter.this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            manager.removeEventListener(TvEventCode.Http_getAnchorTags, OnLineUserAdapter.this);
+        }
+    };
+
     public OnLineUserAdapter(Context context, ArrayList<UserBean> list) {
         this.context = context;
         this.list = list;
         tags = new HashMap<>();
 
         manager = AndroidEventManager.getInstance();
-        // This listener is removed in onDetachedFromRecyclerView, so each attach of this adapter
-        // is paired with a detach.
-        manager.addEventListener(TvEventCode.Http_getAnchorTags, this);
+        // This listener is registered while the RecyclerView is attached to a window, and removed
+        // when it leaves the window or the adapter is detached.
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        if (ViewCompat.isAttachedToWindow(recyclerView)) {
+            manager.addEventListener(TvEventCode.Http_getAnchorTags, this);
+        }
     }
     public static final int TYPE_ITEM_TWO = 2;
 
@@ -135,12 +156,13 @@ public class OnLineUserAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return list.size() == 0 ? 1 : list.size();
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
         // Stops tag callbacks from calling notifyItemChanged on an adapter no longer attached to a
         // RecyclerView.
         manager.removeEventListener(TvEventCode.Http_getAnchorTags, this);

@@ -321,6 +321,7 @@ public class AllBlogsFragment extends AppFragment implements DynamicFragment.OnF
 
     @Override
     public void onDestroyView() {
+        rvContent.setAdapter(null);
         super.onDestroyView();
         removeEventListener(TvEventCode.Http_allBlogs);
         removeEventListener(TvEventCode.Http_actorBlogUnsetTop);

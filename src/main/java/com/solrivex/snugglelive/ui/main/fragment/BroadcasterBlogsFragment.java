@@ -324,6 +324,7 @@ public class BroadcasterBlogsFragment extends AppFragment implements DynamicFrag
 
     @Override
     public void onDestroyView() {
+        rvContent.setAdapter(null);
         super.onDestroyView();
         removeEventListener(TvEventCode.Http_userBlogs);
         removeEventListener(TvEventCode.Http_actorBlogUnsetTop);

@@ -299,6 +299,7 @@ public class ChatMsgFragment extends AppFragment {
 
     @Override
     public void onDestroyView() {
+        recyclerView.setAdapter(null);
         super.onDestroyView();
         removeEventListener(TvEventCode.Http_user_private_messages);
         removeEventListener(TvEventCode.Http_send_private_message);

@@ -214,6 +214,7 @@ public class HotVoicePartyFragment extends AppFragment {
 
     @Override
     public void onDestroyView() {
+        rvContent.setAdapter(null);
         super.onDestroyView();
         // Must match addEventListener in onCreateView, or results would arrive after the views are
         // unbound.

@@ -166,6 +166,7 @@ public class PrivateMsgFragment extends AppFragment {
 
     @Override
     public void onDestroyView() {
+        recyclerView.setAdapter(null);
         super.onDestroyView();
         unbinder.unbind();
         // The listener is removed after unbinding, so an event arriving in between would find the

@@ -225,6 +225,7 @@ public class RecommendUsersFragment extends AppFragment {
 
     @Override
     public void onDestroyView() {
+        rvContent.setAdapter(null);
         super.onDestroyView();
         // Listeners are removed together with the view, because results handled after unbinding
         // would touch null view fields.

@@ -67,6 +67,7 @@ public class ActorPartyRecordsActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(null);
         removeEventListener(TvEventCode.Http_actorPartyRecords);
         removeEventListener(TvEventCode.Http_actorPartyStatistics);
         super.onDestroy();

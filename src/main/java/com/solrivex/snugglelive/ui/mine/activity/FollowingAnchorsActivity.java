@@ -63,6 +63,7 @@ public class FollowingAnchorsActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(null);
         removeEventListener(TvEventCode.Http_getFollowingAnchors);
         super.onDestroy();
     }

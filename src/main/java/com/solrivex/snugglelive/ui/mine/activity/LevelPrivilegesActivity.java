@@ -94,6 +94,7 @@ public class LevelPrivilegesActivity extends AppActivity {
 
     @Override
     public void onDestroy() {
+        rvContent.setAdapter(null);
         super.onDestroy();
         removeEventListener(TvEventCode.Http_userLevels);
         removeEventListener(TvEventCode.Http_userProfile);

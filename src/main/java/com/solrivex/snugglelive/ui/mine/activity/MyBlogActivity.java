@@ -260,6 +260,7 @@ public class MyBlogActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        rvContent.setAdapter(null);
         super.onDestroy();
         removeEventListener(TvEventCode.Http_userBlogs);
         removeEventListener(TvEventCode.Http_actorBlogUnsetTop);

@@ -57,6 +57,7 @@ public class PrivateChatRecordsActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(null);
         removeEventListener(TvEventCode.Http_privateChatRecords);
         super.onDestroy();
     }
