@@ -633,7 +633,7 @@ public class ProfileHomeActivity extends AppActivity implements ScrollChangeScro
             NormalResultModel normalModel = (NormalResultModel) event.getReturnParamAtIndex(0);
             // The calling screen is opened only after the server accepts the call request, and it
             // receives the peer details from the profile already loaded.
-            if (normalModel.getResult() == 0) {
+            if (normalModel != null && normalModel.getResult() == 0) {
                 Intent intent = new Intent(this, VideoCallingActivity.class);
                 intent.putExtra("peer_id", profileModel.getProfile().getId());
                 intent.putExtra("peer_name", profileModel.getProfile().getNickname());

@@ -250,7 +250,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<BaseViewHolder> i
                 // If the user has left the list since the click, bean is null and the failure
                 // toast is shown.
                 UserBean bean = findUserById(peer);
-                if (result.getResult() == 0 && bean != null) {
+                if (result != null && result.getResult() == 0 && bean != null) {
 
                     Intent intent = new Intent(context, VideoCallingActivity.class);
 
@@ -268,7 +268,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<BaseViewHolder> i
 
                 } else {
 
-                    ToastUtil.show("发起视频失败：" + result.getResult());
+                    ToastUtil.show("发起视频失败：" + (result != null ? String.valueOf(result.getResult()) : ""));
 
                 }
 
