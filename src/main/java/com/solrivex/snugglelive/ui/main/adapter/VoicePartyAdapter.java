@@ -167,7 +167,7 @@ public class VoicePartyAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                         }
                     }else {
                         //在其他语音厅
-                        if (bean.getFounder().getId().equals(partyInformationBean.getFounder().getId())){
+                        if (partyInformationBean != null && bean.getFounder().getId().equals(partyInformationBean.getFounder().getId())){
                             //是当前所在的房间
                             VoicePartyFloatingWindow.getInstance().returnVoiceParty();
                         }else {
@@ -310,7 +310,7 @@ public class VoicePartyAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
             if (event.isSuccess()){
                 String cover = (String) event.getParamAtIndex(1);
 
-                if (partyId != null && cover != null) {
+                if (partyId != null) {
                     manager.pushEvent(TvEventCode.Http_userPartyJoin, partyId, null, null, cover);
                 }
             }else {
