@@ -104,8 +104,8 @@ public class AllBlogsFragment extends AppFragment implements DynamicFragment.OnF
         mSwipeLayout.setLoadMoreEnabled(true);
         mSwipeLayout.setOnLoadMoreListener(() -> {
             if (Settings.IS_PERSONALIZED_RECOMMENDATION.getValue(AllBlogsFragment.this.getContext())) {
-                // Page is advanced before the reply arrives; an empty LOADMORE reply steps it back
-                // in onEventRunEnd.
+                // Page is advanced before the reply arrives; an empty or failed LOADMORE reply steps it
+                // back in onEventRunEnd.
                 page++;
                 pushEvent(TvEventCode.Http_allBlogs, page * resultsPerPage + "", resultsPerPage + "", LOADMORE);
             } else {
@@ -266,8 +266,11 @@ public class AllBlogsFragment extends AppFragment implements DynamicFragment.OnF
                 //播放
 
                 if (playVideoItem >= 0 && playVideoItem < list.size()) {
-                    // Unlike the pause branch, there is no null check on the holder here.
-                    adapter.getBlogHolderByPos(playVideoItem).resumePlayer();
+                    // As in the pause branch, the holder may be null here.
+                    RecyclerItemBlogHolder holder = adapter.getBlogHolderByPos(playVideoItem);
+                    if (holder != null) {
+                        holder.resumePlayer();
+                    }
                 }
             } else {
                 //暂停
@@ -369,6 +372,9 @@ public class AllBlogsFragment extends AppFragment implements DynamicFragment.OnF
                 // After the data changes, holder positions no longer match, so the playing video
                 // is stopped and playVideoItem reset.
                 stopPlayer();
+            } else if ((int) event.getParamAtIndex(2) == LOADMORE) {
+                // A failed load-more steps back the page the listener advanced.
+                page--;
             }
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogUnsetTop) {
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
