@@ -455,6 +455,9 @@ public class AnchorMineFragment extends AppFragment {
      */
     @OnClick(R.id.iv_invisible)
     public void onInvisibleClicked() {
+        if (profile == null) {
+            return;
+        }
         if (profile.getStatus().isInvisible()) {
             pushEvent(TvEventCode.Http_makeVisible);
         } else {
