@@ -270,7 +270,11 @@ public class BroadcasterBlogsFragment extends AppFragment implements DynamicFrag
             return;
         if (isVisibleToUser && isParentVisible) {
             if (playVideoItem >= 0 && playVideoItem < list.size()) {
-                adapter.getBlogHolderByPos(playVideoItem).resumePlayer();
+                RecycleItemBroadcasterBlogHolder holder = adapter.getBlogHolderByPos(playVideoItem);
+
+                if (holder != null) {
+                    holder.resumePlayer();
+                }
             }
         } else {
             if (playVideoItem >= 0 && playVideoItem < list.size()) {
@@ -370,13 +374,15 @@ public class BroadcasterBlogsFragment extends AppFragment implements DynamicFrag
                 // Holders are rebound after the data change, so the tracked video is stopped and
                 // the index cleared.
                 stopPlayer();
+            } else if ((Integer) msg.getParamAtIndex(3) == LOADMORE) {
+                page--;
             }
         } else if (msg.getEventCode() == TvEventCode.Http_actorBlogSetTop) {
             NormalResultModel model = (NormalResultModel) msg.getReturnParamAtIndex(0);
             if (model.getResult() == 0) {
-                // Reloads from offset 0 with a count of page * resultsPerPage; on page 0 this
-                // requests a count of 0.
-                pushEvent(TvEventCode.Http_userBlogs, actor.getProfile().getId(), "0", "" + (page * resultsPerPage), REFRESH);
+                // Reloads from offset 0 with a count of (page + 1) * resultsPerPage, covering
+                // every loaded page.
+                pushEvent(TvEventCode.Http_userBlogs, actor.getProfile().getId(), "0", "" + ((page + 1) * resultsPerPage), REFRESH);
 
                 ToastUtil.show("动态置顶成功！！");
             } else
@@ -384,7 +390,7 @@ public class BroadcasterBlogsFragment extends AppFragment implements DynamicFrag
         } else if (msg.getEventCode() == TvEventCode.Http_actorBlogUnsetTop) {
             NormalResultModel model = (NormalResultModel) msg.getReturnParamAtIndex(0);
             if (model.getResult() == 0) {
-                pushEvent(TvEventCode.Http_userBlogs, actor.getProfile().getId(), "0", "" + (page * resultsPerPage), REFRESH);
+                pushEvent(TvEventCode.Http_userBlogs, actor.getProfile().getId(), "0", "" + ((page + 1) * resultsPerPage), REFRESH);
                 ToastUtil.show("动态取消置顶成功！！");
             } else
                 ToastUtil.show("动态取消置顶失败！！");

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Jobs 19, 21 and 24: an anchor's profile, following her from it, and reporting her. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,34 @@ public class ProfileHomeActivityTest {
     private static RecyclerView blogs(ProfileHomeActivity a) {
         return a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BroadcasterBlogsFragment)
                 .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerView)).findFirst().orElse(null);
+    }
+
+    /** Job 28 from her own profile: pinning a blog keeps her blogs listed, the pinned one first. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void pinFromHerOwnBlogsTabKeepsThemListed() throws Exception {
+        String token = TestBackend.login(backend, "Mira");
+        backend.user(token).permission = 2;
+        for (String text : new String[]{"Older", "Newer"}) {
+            Application.mEngine.actorPublishBlog(token, text, null, null, null, null).execute();
+        }
+        controller = Robolectric.buildActivity(ProfileHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileHomeActivity.class).putExtra("id", backend.user(token).id)).setup();
+        ProfileHomeActivity profile = controller.get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabs)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        TestBackend.waitFor(() -> "Older".equals(blog(profile, 1)));
+
+        TestBackend.click(blogs(profile).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_more));
+        DialogFragment menu = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("Blog");
+        menu.getDialog().findViewById(R.id.tv_set_top).performClick();
+        TestBackend.waitFor(() -> "Older".equals(blog(profile, 0)) && "Newer".equals(blog(profile, 1)));
+    }
+
+    private static String blog(ProfileHomeActivity a, int position) {
+        RecyclerView list = blogs(a);
+        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : text(holder.itemView, R.id.tv_content);
     }
 
     @Test
