@@ -379,24 +379,25 @@ public class ChatMsgFragment extends AppFragment {
             }
         } else if (event.getEventCode() == TvEventCode.Http_send_private_message) {  //发送私信
             if (event.isSuccess()) {
-                // The shown text is the content field as it stands when the response arrives. It
-                // holds the filtered text set in sendMsg, not whatever the input box contains now.
+                // The shown text is the filtered text sent with this request, not whatever the
+                // input box contains now.
+                String sentText = (String) event.getParamAtIndex(1);
                 UserPrivateMessagesModel.PostBean post = new UserPrivateMessagesModel.PostBean(  //用于展示在界面的PostBean
-                        Application.getApplication().getID(), (int) TimeUtils.getInstance().getNowStamp(), content
+                        Application.getApplication().getID(), (int) TimeUtils.getInstance().getNowStamp(), sentText
                 );
                 models.add(post); //添加到数据
                 // The new item is always appended at the last index, which is the position
-                // refreshed here.
-                adapter.notifyItemChanged(models.size() - 1);
+                // announced here.
+                adapter.notifyItemInserted(models.size() - 1);
                 recyclerView.scrollToPosition(models.size() - 1); //滚动到消息底部
-                // The conversation row uses the profile loaded by Http_userProfile, so
-                // targetProfileModel must be set by the time a send succeeds. The trailing numbers
-                // are passed as they stand.
-                PrivateMsgBean bean = new PrivateMsgBean(  //用于待插入数据库的PrivateMsgBean
-                        targetProfileModel.getProfile().getId(),
-                        targetProfileModel.getProfile().getNickname(), content,
-                        targetProfileModel.getProfile().getAvatar(), (int) TimeUtils.getInstance().getNowStamp(), 0, 1, 3);
-                if (Application.getApplication().getDaoSession() != null) {
+                // The conversation row uses the profile loaded by Http_userProfile, so it is
+                // written only once targetProfileModel is set. The trailing numbers are passed as
+                // they stand.
+                if (targetProfileModel != null && Application.getApplication().getDaoSession() != null) {
+                    PrivateMsgBean bean = new PrivateMsgBean(  //用于待插入数据库的PrivateMsgBean
+                            targetProfileModel.getProfile().getId(),
+                            targetProfileModel.getProfile().getNickname(), sentText,
+                            targetProfileModel.getProfile().getAvatar(), (int) TimeUtils.getInstance().getNowStamp(), 0, 1, 3);
                     Application.getApplication().getDaoSession().getPrivateMsgBeanDao().insertOrReplace(bean);  //插入/替换 数据库
                 }
             } else {
@@ -416,7 +417,7 @@ public class ChatMsgFragment extends AppFragment {
                 post.setPhoto(msg.getContent().getBody().getPhoto());
                 post.setTo(msg.getContent().getBody().getTo());
                 models.add(post);  //添加到数据
-                adapter.notifyItemChanged(models.size() - 1);
+                adapter.notifyItemInserted(models.size() - 1);
                 recyclerView.scrollToPosition(models.size() - 1); //滚动到消息底部
                 // The chat is open, so the partner's row is marked as having no unread messages.
                 // Nothing is updated unless exactly one row matches the target id.
