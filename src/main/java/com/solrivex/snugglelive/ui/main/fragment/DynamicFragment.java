@@ -91,7 +91,16 @@ public class DynamicFragment extends AppFragment {
     private void initView() {
         titles = new String[]{"动态"};
         list = new ArrayList<>();
-        AllBlogsFragment dynamicFragment = new AllBlogsFragment();
+        AllBlogsFragment dynamicFragment = null;
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof AllBlogsFragment) {
+                dynamicFragment = (AllBlogsFragment) f;
+                break;
+            }
+        }
+        if (dynamicFragment == null) {
+            dynamicFragment = new AllBlogsFragment();
+        }
         // The child fragment becomes the only listener; a later call to the setter replaces it.
         setOnVisibilityChangedListener(dynamicFragment);
         list.add(dynamicFragment);
