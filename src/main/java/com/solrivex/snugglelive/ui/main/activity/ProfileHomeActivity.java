@@ -369,12 +369,12 @@ public class ProfileHomeActivity extends AppActivity implements ScrollChangeScro
     public void onScrolledToBottom() {
         int currentItem = vpContent.getCurrentItem();
         if (currentItem == 1) {
-            PhotoAlbumFragment item = (PhotoAlbumFragment) list.get(1);
+            PhotoAlbumFragment item = (PhotoAlbumFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + vpContent.getId() + ":1");
             if (item != null && item.isCanScroll()) {
                 svRootScrollView.setScrollable(false);
             }
         } else if (currentItem == 2) {
-            BroadcasterBlogsFragment item = (BroadcasterBlogsFragment) list.get(2);
+            BroadcasterBlogsFragment item = (BroadcasterBlogsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + vpContent.getId() + ":2");
             if (item != null && item.isCanScroll()) {
                 svRootScrollView.setScrollable(false);
             }

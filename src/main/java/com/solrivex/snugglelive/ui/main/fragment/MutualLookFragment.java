@@ -66,7 +66,7 @@ public class MutualLookFragment extends AppFragment {
         list.add(new OnLineFragment());
         list.add(new RecommendUsersFragment());
         list.add(new NewUserFragment());
-        // Kept in a local so the page listener can refresh it when its tab is selected.
+        // Kept in a local before it is added to the pages; the page listener refreshes the attached instance.
         NearbyFragment nearbyFragment = new NearbyFragment();
         list.add(nearbyFragment);
         // A child fragment manager is used because these pages are nested inside this fragment.
@@ -89,7 +89,11 @@ public class MutualLookFragment extends AppFragment {
             public void onPageSelected(int i) {
                 // Index 3 is the nearby page; only that page reloads each time it is selected.
                 if (i == 3) {
-                    nearbyFragment.refreshData();
+                    for (Fragment f : getChildFragmentManager().getFragments()) {
+                        if (f instanceof NearbyFragment) {
+                            ((NearbyFragment) f).refreshData();
+                        }
+                    }
                 }
             }
 

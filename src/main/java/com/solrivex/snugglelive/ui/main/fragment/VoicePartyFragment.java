@@ -123,9 +123,10 @@ public class VoicePartyFragment extends AppFragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             public void onPageSelected(int position) {
-                // This cast assumes every entry in list is a HotVoicePartyFragment. Adding another
-                // fragment type here would throw ClassCastException.
-                HotVoicePartyFragment f = (HotVoicePartyFragment) VoicePartyFragment.this.list.get(position);
+                // The pager's own page, which after a restore is not the one in list. This cast
+                // assumes every page is a HotVoicePartyFragment. Adding another fragment type here
+                // would throw ClassCastException.
+                HotVoicePartyFragment f = (HotVoicePartyFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + vpContent.getId() + ":" + position);
                 if (f != null) {
                     f.refreshData();
                 }
