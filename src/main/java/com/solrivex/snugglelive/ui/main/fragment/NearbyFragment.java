@@ -131,8 +131,8 @@ public class NearbyFragment extends AppFragment{
 
   /**
    * Gets one location fix and then sends the nearby request with offset page*resultsPerPage. For
-   * example, page 2 gives offset 40 with a count of 20. If the fix is null, nothing is sent, so
-   * the swipe spinner is only stopped by lifecycle callbacks.
+   * example, page 2 gives offset 40 with a count of 20. If the current fix is null, nothing is
+   * sent; the swipe spinner is stopped and a load-more page increment is undone.
    */
   private void getLocationAndRequest(){
     LocationManager locationManager = (LocationManager) ((MainActivity)getContext()).getSystemService(Context.LOCATION_SERVICE);
@@ -155,6 +155,19 @@ public class NearbyFragment extends AppFragment{
           new Consumer<Location>() {
             @Override public void accept(Location location) {
               MyLog.e("NearbyFragment", "accept location:"+location);
+              if(location == null){
+                if(curType == 2){
+                  page--;
+                }
+                if (mSwipeLayout != null) {
+                  if (mSwipeLayout.isRefreshing()) {
+                    mSwipeLayout.setRefreshing(false);
+                  }
+                  if (mSwipeLayout.isLoadingMore()) {
+                    mSwipeLayout.setLoadingMore(false);
+                  }
+                }
+              }
               if(location != null){
                 try {
                   String lng = String.valueOf(location.getLongitude());
@@ -178,7 +191,7 @@ public class NearbyFragment extends AppFragment{
           }
       );
     }else{
-      locationManager.requestSingleUpdate(LocationManager.FUSED_PROVIDER, new LocationListener() {
+      locationManager.requestSingleUpdate(network ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER, new LocationListener() {
         @Override public void onLocationChanged(Location location) {
           MyLog.e("NearbyFragment", "onLocationChanged:"+location);
           if(location != null){
@@ -385,6 +398,8 @@ public class NearbyFragment extends AppFragment{
           }
         }
         adapter.notifyDataSetChanged();
+      }else if((Integer) event.getParamAtIndex(6) == 2){
+        page--;
       }
 
     }else if(event.getEventCode() == TvEventCode.Local_Msg_Location_Permission){
