@@ -87,7 +87,7 @@ public class NewUserFragment extends AppFragment{
   private void initRefreshLayout() {
     mSwipeLayout.setLoadMoreEnabled(true);
     mSwipeLayout.setOnLoadMoreListener(()->{
-      // The page is advanced first and rolled back in onEventRunEnd if the returned page is empty.
+      // The page is advanced first and rolled back in onEventRunEnd if the request fails or the returned page is empty.
       page++;
       String gender = null;
       String sexualOrientation = null;
@@ -215,6 +215,8 @@ public class NewUserFragment extends AppFragment{
           }
         }
         adapter.notifyDataSetChanged();
+      } else if ((Integer) event.getParamAtIndex(4) == LOADMORE) {
+        page--;
       }
 
     }
