@@ -389,6 +389,7 @@ public class NormalUserMineFragment extends AppFragment {
     public void onInvisibleClicked() {
         // Sends only the request; the local flag and icon change once the matching HTTP event
         // succeeds.
+        if (profile == null) return;
         if (profile.getStatus().isInvisible()) {
             pushEvent(TvEventCode.Http_makeVisible);
         } else {
@@ -524,7 +525,7 @@ public class NormalUserMineFragment extends AppFragment {
             if (event.isSuccess()) {
                 // After verification the row is disabled so the real-name screen cannot be opened
                 // again.
-                profile.getProfile().setIdentity(true);
+                if (profile != null) profile.getProfile().setIdentity(true);
                 tvRealynameAuth.setText(getString(R.string.label_realname_verified));
                 tvRealynameAuth.setTextColor(getResources().getColor(R.color.gold));
                 clRealyNameAuth.setEnabled(false);
