@@ -100,7 +100,7 @@ public class OnLineFragment extends AppFragment{
     private void initRefreshLayout() {
         mSwipeLayout.setLoadMoreEnabled(true);
         mSwipeLayout.setOnLoadMoreListener(()->{
-            // page is advanced before the request; an empty result moves it back in onEventRunEnd.
+            // page is advanced before the request; an empty or failed result moves it back in onEventRunEnd.
             page++;
             String gender=null,sexualOritation=null;
             if(Application.getApplication().isBroadcaster()){
@@ -233,8 +233,7 @@ public class OnLineFragment extends AppFragment{
                 // Index 4 is the REFRESH or LOADMORE value given to pushEvent.
                 int loadType=(Integer)event.getParamAtIndex(4);
                 MyLog.e("OnlineFragment","UsersModel:"+JSON.toJSONString(userModel));
-                // Refresh keeps users who are online and not invisible; load-more only checks that
-                // they are online.
+                // Refresh and load-more both keep users who are online and not invisible.
                 if(loadType==REFRESH){
                     list.clear();
                     // Load-more is enabled again after a refresh because an empty page turns it
@@ -253,7 +252,7 @@ public class OnLineFragment extends AppFragment{
                     }
                 } else if(loadType==LOADMORE){
                     for (UserBean userBean:userModel.getUsers()) {
-                        if(userBean.getStatus().isOnline()){
+                        if(userBean.getStatus().isOnline()&&!userBean.getStatus().isInvisible()){
                             list.add(userBean);
                             if(userBean.getProfile().getPermission()==2){
                                 pushEvent(TvEventCode.Http_getAnchorTags,userBean.getProfile().getId());
@@ -270,6 +269,8 @@ public class OnLineFragment extends AppFragment{
                     }
                 }
                 adapter.notifyDataSetChanged();
+            }else if((Integer)event.getParamAtIndex(4)==LOADMORE){
+                page--;
             }
         }
     }
