@@ -345,6 +345,9 @@ public class SelectPhotoFromAlbumActivity extends AppActivity {
                     list.addAll(photoAlbumResultModel.getPosts());
                 }
                 adapter.notifyDataSetChanged();
+            } else if (Integer.valueOf(LOADMORE).equals(event.getParamAtIndex(3))) {
+                // A failed load-more steps back the page the listener advanced.
+                page -= 1;
             }
         } else if (event.getEventCode() == TvEventCode.Http_actorUploadPhoto) {
             if (event.isSuccess()) {

@@ -109,8 +109,8 @@ public class PhotoAlbumFragment extends AppFragment {
         mSwipeLayout.setRefreshEnabled(false);
 
         mSwipeLayout.setOnLoadMoreListener(() -> {
-            // The page is advanced before the request; an empty LOADMORE reply steps it back so
-            // the next attempt asks for the same offset.
+            // The page is advanced before the request; an empty or failed LOADMORE reply steps it
+            // back so the next attempt asks for the same offset.
             page++;
             pushEvent(TvEventCode.Http_userAlbum, actor, "" + page * resultsPerPage, "" + resultsPerPage, LOADMORE);
         });
@@ -259,6 +259,8 @@ public class PhotoAlbumFragment extends AppFragment {
                     }
                 }
                 adapter.notifyDataSetChanged();
+            } else if (Integer.valueOf(LOADMORE).equals(event.getParamAtIndex(3))) {
+                page--;
             }
         }
     }
