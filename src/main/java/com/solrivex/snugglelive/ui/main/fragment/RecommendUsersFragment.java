@@ -109,7 +109,7 @@ public class RecommendUsersFragment extends AppFragment {
         mSwipeLayout.setOnLoadMoreListener(() -> {
             if (Settings.IS_PERSONALIZED_RECOMMENDATION.getValue(getContext())){
                 // The page is bumped before the request and stepped back when an append comes back
-                // empty.
+                // empty or fails.
                 page++;
                 String gender = null;
                 String orientation = null;
@@ -276,6 +276,8 @@ public class RecommendUsersFragment extends AppFragment {
                     }
                 }
                 adapter.notifyDataSetChanged();
+            } else if ((int) event.getParamAtIndex(4) == LOADMORE) {
+                page--;
             }
 
         } else if (event.getEventCode() == TvEventCode.Local_Msg_Personalized_Recommendation_Changed){
