@@ -152,30 +152,33 @@ public class RecycleItemBroadcasterBlogHolder  extends RecyclerItemBaseHolder {
                 float screenWidth = context.getResources().getDisplayMetrics().widthPixels-20;
                 float screenHeight = context.getResources().getDimensionPixelSize(R.dimen.dp240);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) playerView.getLayoutParams();
-                // This compares against the layout's current height, not screenHeight, so the
-                // result depends on earlier binds of this recycled view. With height 480 and ratio
-                // 1.5: 720 px is compared to the width. If it fits, width becomes 720 and height
-                // becomes the dp240 size. If not, the width fills the space and height = width /
+                // This compares against screenHeight, so the result does not depend on earlier
+                // binds of this recycled view. With a target height of 480 and ratio 1.5: 720 px is
+                // compared to the width. If it fits, width becomes 720 and height becomes the dp240
+                // size. If not, the width fills the space and height = width /
                 // ratio.
-                if (screenWidth > layoutParams.height * blogBean.getVideo().getWh_ratio()) {
-                    layoutParams.width = (int) (layoutParams.height * blogBean.getVideo().getWh_ratio());
+                if (screenWidth > screenHeight * blogBean.getVideo().getWh_ratio()) {
+                    layoutParams.width = (int) (screenHeight * blogBean.getVideo().getWh_ratio());
                     layoutParams.height = (int) screenHeight;
                 } else {
                     layoutParams.width = (int) screenWidth;
                     layoutParams.height = (int) (screenWidth / blogBean.getVideo().getWh_ratio());
                 }
                 playerView.setLayoutParams(layoutParams);
-                // The player is reused across binds. Each bind adds another media source to it
-                // rather than replacing the queue.
+                // The player is reused across binds. Each bind replaces its media source with the
+                // new post's.
                 if(exoPlayer==null){
                     initVideoPlayer();
                 }
                 MyLog.e(TAG,"Profiles size:"+blogBean.getVideo().getProfiles().size()+">>>"+blogBean.getVideo().getProfiles().get(0));
-                // The token arrives in a callback. By then the holder may have been rebound, but
-                // the callback still reads the blogBean field as it is at that moment.
+                // The token arrives in a callback. By then the holder may have been rebound or its
+                // player released, in which case the callback does nothing.
                 GetMediaTokenManager.getInstance().getMediaToken(new GetMediaTokenManager.MediaTokenListener() {
                     @Override
                     public void onEvent(String mToken) {
+                        if (exoPlayer == null || RecycleItemBroadcasterBlogHolder.this.blogBean != blogBean) {
+                            return;
+                        }
                         // new Handler() binds to the calling thread's Looper, so this callback has
                         // to run on a thread that has one.
                         Handler eventHandler = new Handler();
@@ -198,7 +201,7 @@ public class RecycleItemBroadcasterBlogHolder  extends RecyclerItemBaseHolder {
 
                         mergedSource.addEventListener(eventHandler, listener);
 
-                        exoPlayer.addMediaSource(mergedSource);
+                        exoPlayer.setMediaSource(mergedSource);
                         exoPlayer.prepare();
                         // Playback starts muted.
                         exoPlayer.setVolume(0);
