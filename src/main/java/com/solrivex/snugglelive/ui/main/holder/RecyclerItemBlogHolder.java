@@ -229,15 +229,14 @@ public class RecyclerItemBlogHolder extends RecyclerItemBaseHolder {
                     playerView.setVisibility(View.VISIBLE);
 
                     // Fits the player inside screen width minus 20 px and a 240dp height. The
-                    // first branch compares against the current params.height, not maxHeight, and
-                    // only then sets the height. For example, with height 600, ratio 1.5 and width
-                    // 1060: 900 < 1060, so the width becomes 900 and the height becomes maxHeight.
+                    // first branch keeps maxHeight and derives the width from it; otherwise the
+                    // width is maxWidth and the height follows the ratio.
                     float maxWidth = context.getResources().getDisplayMetrics().widthPixels - 20;
                     float maxHeight = context.getResources().getDimensionPixelSize(R.dimen.dp240);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) playerView.getLayoutParams();
 
-                    if (maxWidth > params.height * bean.getVideo().getWh_ratio()) {
-                        params.width = (int) (params.height * bean.getVideo().getWh_ratio());
+                    if (maxWidth > maxHeight * bean.getVideo().getWh_ratio()) {
+                        params.width = (int) (maxHeight * bean.getVideo().getWh_ratio());
                         params.height = (int) maxHeight;
                     } else {
                         params.width = (int) maxWidth;
@@ -247,8 +246,8 @@ public class RecyclerItemBlogHolder extends RecyclerItemBaseHolder {
                     }
                     playerView.setLayoutParams(params);
 
-                    // Reuses the existing player. Its playlist is never cleared below, so each
-                    // rebind appends another source to the same player.
+                    // Reuses the existing player. Its playlist is replaced below, so each
+                    // rebind plays only the current post's source.
                     if (null == exoPlayer) {
                         initVideoPlayer();
 
@@ -261,6 +260,9 @@ public class RecyclerItemBlogHolder extends RecyclerItemBaseHolder {
                     GetMediaTokenManager.getInstance().getMediaToken(new GetMediaTokenManager.MediaTokenListener() {
                         @Override
                         public void onEvent(String data) {
+                            if (exoPlayer == null || blogBean != bean) {
+                                return;
+                            }
                             // new Handler() binds to the looper of the calling thread, so this
                             // assumes the token callback runs on a thread that has a Looper.
                             android.os.Handler mainHandler = new Handler();
@@ -283,7 +285,7 @@ public class RecyclerItemBlogHolder extends RecyclerItemBaseHolder {
 
                             MergingMediaSource mediaSource = new MergingMediaSource(videoSource);
                             mediaSource.addEventListener(mainHandler, listener);
-                            exoPlayer.addMediaSource(mediaSource);
+                            exoPlayer.setMediaSource(mediaSource);
 
                             // 准备播放器
                             exoPlayer.prepare();
@@ -482,8 +484,8 @@ public class RecyclerItemBlogHolder extends RecyclerItemBaseHolder {
     }
 
     /**
-     * Drops the player so the next video bind builds a new one. An in-flight token callback would
-     * then hit a null exoPlayer.
+     * Drops the player so the next video bind builds a new one. An in-flight token callback then
+     * does nothing.
      */
     public void releasePlayer() {
         if (null != exoPlayer) {
