@@ -98,6 +98,9 @@ public class ActorPartyRecordsActivity extends AppActivity {
         mSwipeLayout.setLoadingMore(false);
         if (!event.isSuccess()) {
             ToastUtil.show(event.getFailMessage());
+            if (action == LOADMORE) {
+                page--;
+            }
             return;
         }
         PartyRecordsModel model = event.getReturnParamAtIndex(0);
