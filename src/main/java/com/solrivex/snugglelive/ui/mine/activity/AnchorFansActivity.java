@@ -92,7 +92,7 @@ public class AnchorFansActivity extends AppActivity {
         mSwipeLayout.setLoadMoreEnabled(true);
         mSwipeLayout.setOnLoadMoreListener(()->{
                 // Incremented before the reply arrives; onEventRunEnd steps it back when the page
-                // comes back empty.
+                // comes back empty or the request fails.
                 page++;
                 pushEvent(TvEventCode.Http_actorFollowers, "" + page * resultsPerPage, "" + resultsPerPage, LOADMORE);
         });
@@ -164,6 +164,8 @@ public class AnchorFansActivity extends AppActivity {
             }
 
             adapter.notifyDataSetChanged();
+        } else if ((int) evt.getParamAtIndex(2) == LOADMORE && page > 0) {
+            page--;
         }
     }
 }
