@@ -31,6 +31,9 @@ public class BonusDetailActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bonus_detail);
+        if (savedInstanceState != null) {
+            category = savedInstanceState.getString("category");
+        }
         addEventListener(TvEventCode.Http_userWithdrawBouns);
         bonus = getIntent().getParcelableExtra("bonus_bean");
         if (bonus == null) {
@@ -78,6 +81,12 @@ public class BonusDetailActivity extends AppActivity {
         pushEvent(TvEventCode.Http_userWithdrawBouns, category, payee.getBank(), payee.getCard_no(),
                 payee.getFull_name(), payee.getMobile(), payee.getProvince(), payee.getCity(),
                 payee.getSubbranch());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("category", category);
     }
 
     @Override

@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Job 78: a broadcaster withdraws earnings to a bank card (the payee), which the server keeps as a payout order. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +127,24 @@ public class BonusDetailActivityTest {
         assertEquals("深圳市", payout.getString("city"));
         TestBackend.waitFor(() -> "Gift bonus: 0.00".equals(text(bonus, R.id.tv_bonus_gift)));
         assertEquals(1, Application.getApplication().getDaoSession().getPayeeBeanDao().loadAll().size());
+    }
+
+    @Test
+    public void withdrawalKindOutlivesTheScreenBeingRecreatedWhileThePayeeIsEntered() {
+        BonusDetailActivity bonus = openBonusDetail();
+        ActivityController<?> bonusScreen = controllers.get(controllers.size() - 1);
+        PayeeEditActivity payee = openPayee(bonus);
+        type(payee, R.id.et_card_no, "6222020200112233445");
+        type(payee, R.id.et_full_name, "Ana Li");
+        type(payee, R.id.et_mobile, "13800000001");
+        click(payee.findViewById(R.id.iv_confirm));
+
+        BonusDetailActivity recreated = (BonusDetailActivity) bonusScreen.recreate().get();
+        ReflectionHelpers.callInstanceMethod(recreated, "onActivityResult", ClassParameter.from(int.class, 1),
+                ClassParameter.from(int.class, shadowOf(payee).getResultCode()),
+                ClassParameter.from(Intent.class, shadowOf(payee).getResultIntent()));
+        TestBackend.waitFor(() -> !Wallet.of(backend).payouts(user.id).isEmpty());
+        assertEquals("gift", Wallet.of(backend).payouts(user.id).get(0).getString("category"));
     }
 
     @Test
