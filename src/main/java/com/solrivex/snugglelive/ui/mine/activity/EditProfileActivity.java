@@ -188,6 +188,9 @@ public class EditProfileActivity extends AppActivity {
 
     @OnClick(R.id.tv_sex)
     public void showSexPicker() {
+        if (profile == null) {
+            return;
+        }
         SexPicker picker = new SexPicker(this);
         // The picker is preselected to female for any gender other than 1, including 0.
         picker.setSex(profile.getProfile().getGender()==1?"男":"女");
@@ -205,6 +208,9 @@ public class EditProfileActivity extends AppActivity {
 
     @OnClick(R.id.tv_sexual_orientation)
     public void showSexualOrientatiionPicker() {
+        if (profile == null) {
+            return;
+        }
         SexualOritationPicker picker = new SexualOritationPicker(this);
         // Codes 0 and 3 both preselect the either option.
         picker.setSex(profile.getProfile().getSexual_orientation()==1?"男":profile.getProfile().getSexual_orientation()==2?"女":"男女不限");
@@ -262,7 +268,9 @@ public class EditProfileActivity extends AppActivity {
             }else if(requestCode==REQUEST_BIND_PHONE){
                 // Marks the phone as bound locally, without a new fetch, once BindPhoneActivity
                 // returns RESULT_OK.
-                profile.getAccounts().setMobile(true);
+                if(profile!=null&&profile.getAccounts()!=null){
+                    profile.getAccounts().setMobile(true);
+                }
                 isBind = true;
                 tvBindphone.setText(getString(R.string.bindphone_bound));
             }
