@@ -82,6 +82,9 @@ public class FollowingAnchorsActivity extends AppActivity {
         mSwipeLayout.setRefreshing(false);
         mSwipeLayout.setLoadingMore(false);
         if (!event.isSuccess()) {
+            if (action == LOADMORE) {
+                page--;
+            }
             ToastUtil.show(event.getFailMessage());
             return;
         }
