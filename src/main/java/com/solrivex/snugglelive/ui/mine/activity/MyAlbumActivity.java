@@ -545,6 +545,9 @@ public class MyAlbumActivity extends AppActivity {
                     list.addAll(photoAlbumResultModel.getPosts());
                 }
                 adapter.notifyDataSetChanged();
+            } else if (Integer.valueOf(LOADMORE).equals(event.getParamAtIndex(3))) {
+                // A failed load-more steps back the page the listener advanced.
+                page--;
             }
         } else if (event.getEventCode() == Http_actorUploadPhoto) {
             if (event.isSuccess()) {
@@ -633,12 +636,12 @@ public class MyAlbumActivity extends AppActivity {
             }
         } else if (event.getEventCode() == Http_actorAlbumSetTop) {
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
-            if (normalResultModel.getResult() == 0) {
+            if (event.isSuccess() && normalResultModel.getResult() == 0) {
                 pushEvent(Http_userAlbum, null, "0", (page + 1) * resultsPerPage + "", REFRESH);
             }
         } else if (event.getEventCode() == Http_actorAlbumUnsetTop) {
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
-            if (normalResultModel.getResult() == 0) {
+            if (event.isSuccess() && normalResultModel.getResult() == 0) {
                 pushEvent(Http_userAlbum, null, "0", (page + 1) * resultsPerPage + "", REFRESH);
             }
         }
