@@ -378,7 +378,7 @@ public class AllBlogsFragment extends AppFragment implements DynamicFragment.OnF
             }
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogUnsetTop) {
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
-            if (normalResultModel.getResult() == 0) {
+            if (normalResultModel != null && normalResultModel.getResult() == 0) {
                 // After pinning changes, the whole range loaded so far is re-fetched from offset
                 // 0. With page 2 that asks for 60 items.
                 pushEvent(TvEventCode.Http_allBlogs, 0 + "", (page + 1) * resultsPerPage + "", REFRESH);
@@ -388,7 +388,7 @@ public class AllBlogsFragment extends AppFragment implements DynamicFragment.OnF
             }
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogSetTop) {
             NormalResultModel normalResultModel = (NormalResultModel) event.getReturnParamAtIndex(0);
-            if (normalResultModel.getResult() == 0) {
+            if (normalResultModel != null && normalResultModel.getResult() == 0) {
                 pushEvent(TvEventCode.Http_allBlogs, 0 + "", (page + 1) * resultsPerPage + "", REFRESH);
                 ToastUtil.show("动态置顶成功！！");
             } else {

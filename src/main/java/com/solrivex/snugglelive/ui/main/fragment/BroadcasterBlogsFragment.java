@@ -379,7 +379,7 @@ public class BroadcasterBlogsFragment extends AppFragment implements DynamicFrag
             }
         } else if (msg.getEventCode() == TvEventCode.Http_actorBlogSetTop) {
             NormalResultModel model = (NormalResultModel) msg.getReturnParamAtIndex(0);
-            if (model.getResult() == 0) {
+            if (model != null && model.getResult() == 0) {
                 // Reloads from offset 0 with a count of (page + 1) * resultsPerPage, covering
                 // every loaded page.
                 pushEvent(TvEventCode.Http_userBlogs, actor.getProfile().getId(), "0", "" + ((page + 1) * resultsPerPage), REFRESH);
@@ -389,7 +389,7 @@ public class BroadcasterBlogsFragment extends AppFragment implements DynamicFrag
                 ToastUtil.show("动态置顶失败！！");
         } else if (msg.getEventCode() == TvEventCode.Http_actorBlogUnsetTop) {
             NormalResultModel model = (NormalResultModel) msg.getReturnParamAtIndex(0);
-            if (model.getResult() == 0) {
+            if (model != null && model.getResult() == 0) {
                 pushEvent(TvEventCode.Http_userBlogs, actor.getProfile().getId(), "0", "" + ((page + 1) * resultsPerPage), REFRESH);
                 ToastUtil.show("动态取消置顶成功！！");
             } else

@@ -101,7 +101,7 @@ public class MyBlogActivity extends AppActivity {
         mSwipeLayout.setLoadMoreEnabled(true);
         mSwipeLayout.setRefreshEnabled(true);
         mSwipeLayout.setOnLoadMoreListener(() -> {
-            // Page is advanced before the request; an empty load-more result steps it back in
+            // Page is advanced before the request; an empty or failed load-more steps it back in
             // onEventRunEnd.
             page++;
             pushEvent(TvEventCode.Http_userBlogs, null, "" + page * resultsPerPage, "" + (resultsPerPage), LOADMORE);
@@ -310,10 +310,12 @@ public class MyBlogActivity extends AppActivity {
                 // Stops playback after the data set changes, since the playing index may no longer
                 // point at the same post.
                 stopPlayer();
+            } else if ((int) event.getParamAtIndex(3) == LOADMORE) {
+                page--;
             }
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogSetTop) {
             NormalResultModel resultModel = (NormalResultModel)event.getReturnParamAtIndex(0);
-            if (resultModel.getResult() == 0) {
+            if (resultModel != null && resultModel.getResult() == 0) {
                 // Refetches every page loaded so far from offset 0, e.g. page 2 asks for 60 items,
                 // and passes 1, the REFRESH value, so the list is replaced.
                 pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + (page + 1) * resultsPerPage, 1);
@@ -323,7 +325,7 @@ public class MyBlogActivity extends AppActivity {
             }
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogUnsetTop) {
             NormalResultModel resultModel = (NormalResultModel)event.getReturnParamAtIndex(0);
-            if (resultModel.getResult() == 0) {
+            if (resultModel != null && resultModel.getResult() == 0) {
                 pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + (page + 1) * resultsPerPage, 1);
                 ToastUtil.show("动态取消置顶成功！！");
             } else {
