@@ -107,8 +107,8 @@ public class MyWalletActivity extends AppActivity {
     ArrayList<PaymentItemsModel.PaymentItemBean> paymentItems;
     ArrayList<PaymentItemAssetBean> paymentItemAssets;
     /**
-     * Stays null until the first item list loads; the recharge paths call getKey on it without a
-     * null check.
+     * Stays null until the first item list loads; the resumed recharge paths in onActivityResult
+     * call getKey on it without a null check.
      */
     PaymentItemsModel.PaymentItemBean selectedPaymentItemBean;
 
@@ -479,6 +479,10 @@ public class MyWalletActivity extends AppActivity {
         final String method = paymentMethodFragment.getSelectedMethod();
         if (TextUtils.isEmpty(method)) {
             ToastUtil.show(R.string.err_empty_payment_method);
+            return;
+        }
+
+        if (selectedPaymentItemBean == null) {
             return;
         }
 

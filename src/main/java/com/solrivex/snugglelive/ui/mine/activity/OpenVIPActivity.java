@@ -142,8 +142,10 @@ public class OpenVIPActivity extends AppActivity {
       return;
     }
 
-    // Nothing here stops a click before the item list has loaded; selectedPaymentItemBean is only
-    // set once a non-empty list arrives.
+    // selectedPaymentItemBean is only set once a non-empty list arrives.
+    if (selectedPaymentItemBean == null) {
+      return;
+    }
     pushEvent(TvEventCode.Http_userStartPayment, selectedPaymentItemBean.getKey(), paymentMethod);
   }
 
