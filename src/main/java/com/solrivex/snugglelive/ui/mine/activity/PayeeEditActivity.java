@@ -1,6 +1,7 @@
 package com.solrivex.snugglelive.ui.mine.activity;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteConstraintException;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -256,7 +257,13 @@ public class PayeeEditActivity extends AppActivity {
                 if(payeeBean.getCard_no().equals(cardNo)){
                     application.getDaoSession().getPayeeBeanDao().update(payeeBeanNew);
                 }else {
-                    application.getDaoSession().getPayeeBeanDao().insert(payeeBeanNew);
+                    try{
+                        application.getDaoSession().getPayeeBeanDao().insert(payeeBeanNew);
+                    }catch (SQLiteConstraintException exception){
+                        MyLog.e("PayeeEditActivity","Exception:" +exception);
+                        ToastUtil.show("该银行卡已存在");
+                        return;
+                    }
                     application.getDaoSession().getPayeeBeanDao().delete(payeeBean);
                 }
             }
