@@ -79,7 +79,7 @@ public class PaymentOrdersActivity extends AppActivity {
         mSwipeLayout.setLoadMoreEnabled(true);
         mSwipeLayout.setOnLoadMoreListener(() -> {
             // The page is advanced before the request. The handler steps it back when the page
-            // comes back empty.
+            // comes back empty or the request fails.
             page++;
             pushEvent(TvEventCode.Http_userPaymentOrders, ""+page*resultsPerPage,""+resultsPerPage,LOADMORE);
         });
@@ -112,8 +112,8 @@ public class PaymentOrdersActivity extends AppActivity {
     public void onEventRunEnd(Event evt) {
         super.onEventRunEnd(evt);
         if (evt.getEventCode() == TvEventCode.Http_userPaymentOrders) {
-                // Spinners are stopped on both success and failure. On failure, page is not rolled
-                // back.
+                // Spinners are stopped on both success and failure. On a failed load-more, page is
+                // rolled back.
                 if(mSwipeLayout != null) {
                     if(mSwipeLayout.isRefreshing())
                         mSwipeLayout.setRefreshing(false);
@@ -141,6 +141,8 @@ public class PaymentOrdersActivity extends AppActivity {
                         }
                     }
                     adapter.notifyDataSetChanged();
+                } else if((Integer) evt.getParamAtIndex(2) == LOADMORE) {
+                    page--;
                 }
             }
     }
