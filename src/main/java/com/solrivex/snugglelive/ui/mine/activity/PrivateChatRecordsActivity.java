@@ -76,6 +76,9 @@ public class PrivateChatRecordsActivity extends AppActivity {
         mSwipeLayout.setRefreshing(false);
         mSwipeLayout.setLoadingMore(false);
         if (!event.isSuccess()) {
+            if (action == LOADMORE) {
+                page--;
+            }
             ToastUtil.show(event.getFailMessage());
             return;
         }
