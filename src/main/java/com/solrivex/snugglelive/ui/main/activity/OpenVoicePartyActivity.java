@@ -637,7 +637,13 @@ public class OpenVoicePartyActivity extends AppActivity {
             }
         }
 
-        List<MultipartBody.Part> koul2 = builder.build().parts();
+        List<MultipartBody.Part> koul2;
+        try {
+            koul2 = builder.build().parts();
+        } catch (IllegalStateException e) {
+            // No picked file could be read, so there is nothing to upload.
+            return;
+        }
         pushEvent(TvEventCode.Http_actorUploadPhoto, koul2);
     }
 

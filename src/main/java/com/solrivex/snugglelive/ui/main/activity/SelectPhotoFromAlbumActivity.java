@@ -276,7 +276,13 @@ public class SelectPhotoFromAlbumActivity extends AppActivity {
                 MyLog.e("OpenVoicePartyActivity", "FileNotFoundException:" + e.getMessage());
             }
         }
-        List<MultipartBody.Part> parts = builder.build().parts();
+        List<MultipartBody.Part> parts;
+        try {
+            parts = builder.build().parts();
+        } catch (IllegalStateException e) {
+            // No picked file could be read, so there is nothing to upload.
+            return;
+        }
         pushEvent(TvEventCode.Http_actorUploadPhoto, parts);
     }
 

@@ -420,7 +420,13 @@ public class MyAlbumActivity extends AppActivity {
         }
 
         // Only the parts are passed on, and the event handler builds the actual request from them.
-        List<MultipartBody.Part> parts = multipartBodyBuilder.build().parts();
+        List<MultipartBody.Part> parts;
+        try {
+            parts = multipartBodyBuilder.build().parts();
+        } catch (IllegalStateException e) {
+            // No picked file could be read, so there is nothing to upload.
+            return;
+        }
         pushEvent(Http_actorUploadPhoto, parts);
         MyLog.e(TAG, "uploadPhotos:" + uris.size());
     }
@@ -445,7 +451,13 @@ public class MyAlbumActivity extends AppActivity {
             }
         }
 
-        List<MultipartBody.Part> parts = multipartBodyBuilder.build().parts();
+        List<MultipartBody.Part> parts;
+        try {
+            parts = multipartBodyBuilder.build().parts();
+        } catch (IllegalStateException e) {
+            // No picked file could be read, so there is nothing to upload.
+            return;
+        }
         pushEvent(Http_actorUploadVideo, parts);
 
         MyLog.e(TAG, "uploadVideos:" + uris.size());

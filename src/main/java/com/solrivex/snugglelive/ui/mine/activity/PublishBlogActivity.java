@@ -125,11 +125,23 @@ public class PublishBlogActivity extends AppActivity {
         }
         showLoadingDialog();
         if (!photoUris.isEmpty()) {
-            pushEvent(TvEventCode.Http_actorUploadPhoto, buildParts("photos", "image/*", photoUris), TAG);
+            List<MultipartBody.Part> parts = buildParts("photos", "image/*", photoUris);
+            if (parts.isEmpty()) {
+                dismissLoadingDialog();
+                ToastUtil.show(R.string.text_blog_choose_media);
+                return;
+            }
+            pushEvent(TvEventCode.Http_actorUploadPhoto, parts, TAG);
         } else if (videoUri != null) {
             ArrayList<Uri> videos = new ArrayList<>();
             videos.add(videoUri);
-            pushEvent(TvEventCode.Http_actorUploadVideo, buildParts("videos", "video/*", videos), TAG);
+            List<MultipartBody.Part> parts = buildParts("videos", "video/*", videos);
+            if (parts.isEmpty()) {
+                dismissLoadingDialog();
+                ToastUtil.show(R.string.text_blog_choose_media);
+                return;
+            }
+            pushEvent(TvEventCode.Http_actorUploadVideo, parts, TAG);
         } else {
             pushEvent(TvEventCode.Http_actorPublishBlog, text, null, null, null, null);
         }
@@ -137,20 +149,23 @@ public class PublishBlogActivity extends AppActivity {
 
     /**
      * Reads each picked file into one multipart part under the given field, as MyAlbumActivity
-     * uploads to the album; a file that can't be read is left out.
+     * uploads to the album; a file that can't be read is left out, and with none left the list is
+     * empty.
      */
     private List<MultipartBody.Part> buildParts(String field, String mediaType, ArrayList<Uri> uris) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        boolean added = false;
         for (Uri uri : uris) {
             try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                 byte[] bytes = Okio.buffer(Okio.source(inputStream)).readByteArray();
                 String name = new File(uri.getPath()).getName();
                 builder.addFormDataPart(field, name, RequestBody.create(MediaType.parse(mediaType), bytes));
+                added = true;
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
         }
-        return builder.build().parts();
+        return added ? builder.build().parts() : new ArrayList<>();
     }
 
     @Override
