@@ -197,6 +197,10 @@ public class SetAvatarFrameActivity extends AppActivity implements AvatarFrameSe
         removeEventListener(TvEventCode.Http_getAvailableAvatarFrames);
         removeEventListener(TvEventCode.Http_setAvatarFrame);
         removeEventListener(TvEventCode.Http_avatarFrameAssets);
+        if (timerCount != null) {
+            timerCount.cancel();
+            timerCount = null;
+        }
         unbinder.unbind();
 
     }
@@ -293,7 +297,7 @@ public class SetAvatarFrameActivity extends AppActivity implements AvatarFrameSe
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // The binding can null this field after onDestroy while the timer is still running.
+            // The binding can null this field after onDestroy.
             if (null == tvAvatarFrameDuration) {
                 return;
             }
