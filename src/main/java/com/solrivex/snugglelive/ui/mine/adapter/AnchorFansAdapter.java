@@ -49,14 +49,26 @@ public class AnchorFansAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
      */
     Map<String, Long> userMoneyMap;  //之前查询过的用户余额
     AndroidEventManager manager;
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            manager.removeEventListener(TvEventCode.Http_getWallet, AnchorFansAdapter.this);
+            manager.addEventListener(TvEventCode.Http_getWallet, AnchorFansAdapter.this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            manager.removeEventListener(TvEventCode.Http_getWallet, AnchorFansAdapter.this);
+        }
+    };
 
     public AnchorFansAdapter(Context context, ArrayList<UserBean> list) {
         this.context = context;
         this.list = list;
         manager = AndroidEventManager.getInstance();
         userMoneyMap = new HashMap<>();
-        // Registered here and removed only in onDetachedFromRecyclerView, so an adapter never
-        // attached keeps its listener.
+        // Registered here and removed when the list view leaves the window or in
+        // onDetachedFromRecyclerView, so an adapter never attached keeps its listener.
         manager.addEventListener(TvEventCode.Http_getWallet, this);
     }
 
@@ -150,8 +162,15 @@ public class AnchorFansAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
 
         manager.removeEventListener(TvEventCode.Http_getWallet, this);
         userMoneyMap.clear();
