@@ -112,6 +112,8 @@ public class LevelPrivilegeAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     /** 存在折扣才显示VIP折扣  */
                     if(data.getVip_discount() > 0 && data.getVip_discount() <=1){
                         callDiscount.setText(String.format("通话%.1f折",data.getVip_discount()*10));
+                    }else{
+                        callDiscount.setText("");
                     }
 
                 }catch (Exception e){
