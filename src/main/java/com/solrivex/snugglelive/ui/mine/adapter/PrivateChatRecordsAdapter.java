@@ -124,6 +124,7 @@ public class PrivateChatRecordsAdapter extends RecyclerView.Adapter<BaseViewHold
         });
 
         ImageView ivTag=(ImageView) holder.getView(R.id.iv_tag);
+        ivTag.setOnClickListener(null);
         // An untagged record can be reviewed for 600 seconds after close, and only by a user who
         // is not a broadcaster; later it shows the default positive icon.
         if (TextUtils.isEmpty(bean.getTag())){
@@ -132,8 +133,7 @@ public class PrivateChatRecordsAdapter extends RecyclerView.Adapter<BaseViewHold
             long stamp=TimeUtils.getInstance().getNowStamp()-bean.getClose_at();
             if (stamp<600&&!Application.getApplication().isBroadcaster()){
                 ivTag.setImageResource(R.mipmap.btn_review);
-                // This listener is set only on the review branch; other branches keep any listener
-                // left on the recycled view.
+                // This listener is set only on the review branch; other branches have no listener.
                 ivTag.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
