@@ -72,6 +72,7 @@ public class PaymentMethodFragment extends AppFragment {
     void initView() {
 
         paymentMethodList = new ArrayList<>();
+        isInited = false;
         rvPaymentMethods.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new PaymentMethodAdapter(getContext(), paymentMethodList);
         rvPaymentMethods.setAdapter(adapter);
