@@ -28,6 +28,11 @@ public class SpringAnimUtils {
                 target_inner.setScaleX((float) spring.getCurrentValue());
                 target_inner.setScaleY((float) spring.getCurrentValue());
             }
+
+            @Override
+            public void onSpringAtRest(Spring spring) {
+                spring.destroy();
+            }
         });
         // The end value is set only after the listener is attached, so the first step from the
         // start value is already applied to the view.
@@ -47,6 +52,11 @@ public class SpringAnimUtils {
                 target_inner.setPivotX(target_inner.getWidth() / 2);
                 target_inner.setPivotY(0);
                 target_inner.setRotation((float) spring.getCurrentValue());
+            }
+
+            @Override
+            public void onSpringAtRest(Spring spring) {
+                spring.destroy();
             }
         });
         spring.setEndValue(to);
@@ -69,13 +79,18 @@ public class SpringAnimUtils {
                 }
 
             }
+
+            @Override
+            public void onSpringAtRest(Spring spring) {
+                spring.destroy();
+            }
         });
         spring.setEndValue(to);
     }
 
     public static void animateScaleAlways(View target, float from, float to) {
         final View target_inner = target;
-        Spring spring = mSpringSystem.createSpring();
+        final Spring spring = mSpringSystem.createSpring();
         spring.setCurrentValue(from);
         // Tension 0.005 with zero friction makes a slow, undamped spring that keeps oscillating
         // around the end value instead of settling.
@@ -85,6 +100,17 @@ public class SpringAnimUtils {
             public void onSpringUpdate(Spring spring) {
                 target_inner.setScaleX((float) spring.getCurrentValue());
                 target_inner.setScaleY((float) spring.getCurrentValue());
+            }
+        });
+        target_inner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                spring.destroy();
+                v.removeOnAttachStateChangeListener(this);
             }
         });
         spring.setEndValue(to);
