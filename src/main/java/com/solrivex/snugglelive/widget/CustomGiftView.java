@@ -167,12 +167,13 @@ public class CustomGiftView extends LinearLayout {
             LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 10;
             giftView.setLayoutParams(layoutParams);
-            // The listener is registered on this container, not on the new item, so it fires when
-            // the whole view is detached, and one more listener is added for each inflated item.
-            addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            // The listener is registered on the new item, so it fires when that item is detached,
+            // and each inflated item carries exactly one listener.
+            giftView.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-
+                    // An item that is shown again is no longer free for reuse.
+                    giftViewCollection.remove(v);
                 }
 
                 @Override
