@@ -143,8 +143,11 @@ public class RiseNumberImageView extends LinearLayout {
         mAnimator = ValueAnimator.ofFloat();
         // The start value is read from index 4 and the end value from index 3; the defaults come
         // from integer resources.
-        mAnimator.setFloatValues(t.getFloat(4, resources.getInteger(R.integer.rntv_default_num_start)),
-                t.getFloat(3, resources.getInteger(R.integer.rntv_default_num_end)));
+        float startNum = t.getFloat(4, resources.getInteger(R.integer.rntv_default_num_start));
+        float endNum = t.getFloat(3, resources.getInteger(R.integer.rntv_default_num_end));
+        mStartNum = (long) startNum;
+        mEndNum = (long) endNum;
+        mAnimator.setFloatValues(startNum, endNum);
         mAnimator.setDuration(resources.getInteger(R.integer.rntv_default_anim_duration));
         t.recycle();
     }
