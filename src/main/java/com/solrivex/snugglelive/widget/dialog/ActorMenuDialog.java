@@ -122,6 +122,12 @@ public class ActorMenuDialog extends DialogFragment implements EventManager.OnEv
     }
 
     @Override
+    public void onDestroyView() {
+        manager.removeEventListener(TvEventCode.Http_userProfile, this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onEventRunEnd(Event event) {
         if (event.getEventCode() == TvEventCode.Http_userProfile) {
 

@@ -135,8 +135,8 @@ public class BlogMenuDialog extends DialogFragment implements EventManager.OnEve
         }
 
         manager = AndroidEventManager.getInstance();
-        // The listener added here must be removed in dismiss so the manager does not keep hold of
-        // this fragment.
+        // The listener added here must be removed in dismiss or onDestroyView so the manager does
+        // not keep hold of this fragment.
         manager.addEventListener(TvEventCode.Http_userProfile, this);
         return view;
     }
@@ -186,6 +186,12 @@ public class BlogMenuDialog extends DialogFragment implements EventManager.OnEve
         manager.removeEventListener(TvEventCode.Http_userProfile, this);
         unbinder.unbind();
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        manager.removeEventListener(TvEventCode.Http_userProfile, this);
+        super.onDestroyView();
     }
 
     @Override
