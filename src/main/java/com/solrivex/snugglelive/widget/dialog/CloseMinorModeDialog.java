@@ -52,6 +52,17 @@ public class CloseMinorModeDialog extends DialogFragment {
         this.context = context;
     }
 
+    public CloseMinorModeDialog() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package com.solrivex.snugglelive.widget.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +25,23 @@ import com.solrivex.snugglelive.utils.ToastUtil;
  */
 public class MinorModeLimitDialog extends DialogFragment {
 
-    private final FragmentActivity activity;
+    private FragmentActivity activity;
     private EditText etPassword;
 
     public MinorModeLimitDialog(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public MinorModeLimitDialog() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (activity == null) {
+            activity = (FragmentActivity) context;
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solrivex.snugglelive.widget.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,12 +19,24 @@ import com.solrivex.snugglelive.ui.live.fragment.SeatRequestQueueFragment;
  * The queue of pending seat requests: the normal seats, and the boss seat when the party has one.
  */
 public class SeatRequestQueueDialog extends DialogFragment {
-    private final VoicePartyActivity activity;
+    private VoicePartyActivity activity;
     private SeatRequestQueueFragment seatsFragment;
     private SeatRequestQueueFragment bossSeatFragment;
 
     public SeatRequestQueueDialog(VoicePartyActivity activity) {
         this.activity = activity;
+    }
+
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public SeatRequestQueueDialog() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (activity == null) {
+            activity = (VoicePartyActivity) context;
+        }
     }
 
     @Override
