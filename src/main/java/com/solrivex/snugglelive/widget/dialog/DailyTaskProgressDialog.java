@@ -56,8 +56,8 @@ import com.solrivex.snugglelive.utils.ToastUtil;
 import java.util.List;
 
 /**
- * Top-anchored popup for a daily task progress message; it closes itself after three seconds and
- * listens for HTTP events only while open.
+ * Top-anchored popup for a daily task progress message; it closes itself three seconds after
+ * opening, or three seconds after a tapped button's reply, and listens for HTTP events only while open.
  */
 public class DailyTaskProgressDialog extends DialogFragment implements EventManager.OnEventListener {
 
@@ -81,6 +81,7 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
     private MsgDailyTaskProgress dailyTaskProgressMsg;
     private Unbinder unbinder;
     private Handler handler = new Handler();
+    private Runnable autoDismiss;
     @BindView(R.id.ll_reward)
     LinearLayout llReward;
     /**
@@ -189,9 +190,9 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
         tvRewardBlingBoxvoucher.setVisibility(View.GONE);
         manager.pushEvent(TvEventCode.Http_dailyTasks);
 
-        // Closes itself 3000 ms after the view is built; dismiss can throw once the fragment is
-        // detached, so that exception is caught.
-        handler.postDelayed(new Runnable() {
+        // Closes itself 3000 ms after the view is built, unless a button tap is waiting for its
+        // reply; dismiss can throw once the fragment is detached, so that exception is caught.
+        autoDismiss = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -200,7 +201,8 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
                     e.printStackTrace();
                 }
             }
-        }, 3 * 1000);
+        };
+        handler.postDelayed(autoDismiss, 3 * 1000);
 
 
         return root;
@@ -208,11 +210,13 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
 
     @OnClick(R.id.btn_join_party)
     public void onJoinPartyClicked() {
+        handler.removeCallbacks(autoDismiss);
         manager.pushEvent(TvEventCode.Http_userPartySessions, null, recommended);
     }
 
     @OnClick(R.id.btn_receive_reward)
     public void onReceiveRewardClicked() {
+        handler.removeCallbacks(autoDismiss);
         manager.pushEvent(TvEventCode.Http_completeDailyTask, dailyTaskProgressMsg.getContent().getBody().getTask());
         // Hidden at once so the reward cannot be claimed twice while the request is pending.
         btnReceiveReward.setVisibility(View.GONE);
@@ -269,6 +273,7 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
                 }
             }
         } else if (event.getEventCode() == TvEventCode.Http_completeDailyTask) {
+            handler.postDelayed(autoDismiss, 3 * 1000);
             if (event.isSuccess()) {
                 DailyTaskCompleteModel completeModel = event.getReturnParamAtIndex(0);
                 int imgSrcId = R.mipmap.icon_bird;
@@ -374,6 +379,7 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
                     }
                 }
                 if (targetSessionBean != null) {
+                    handler.postDelayed(autoDismiss, 3 * 1000);
                     manager.pushEvent(TvEventCode.Http_actorPartyResume);
                 } else {
                     // Otherwise the first recommended session is joined; failing that, the hottest
