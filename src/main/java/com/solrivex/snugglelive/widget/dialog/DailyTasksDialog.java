@@ -183,12 +183,14 @@ public class DailyTasksDialog extends Dialog implements EventManager.OnEventList
         } else if (event.getEventCode() == TvEventCode.Msg_Daily_Task_Progress_EVENT) {
             // 日常任务进度
             MsgDailyTaskProgress msgDailyTaskProgress = (MsgDailyTaskProgress) event.getParamAtIndex(0);
-            for (int i = 0; i < dailyTasksModel.getTasks().size(); i++) {
+            for (int i = 0; dailyTasksModel != null && i < dailyTasksModel.getTasks().size(); i++) {
                 DailyTasksModel.TaskBean taskBean = dailyTasksModel.getTasks().get(i);
                 // Only the first task with the matching name is updated.
                 if (msgDailyTaskProgress.getContent().getBody().getTask().equals(taskBean.getTask())) {
                     taskBean.setProgress(msgDailyTaskProgress.getContent().getBody().getProgress());
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(i);
+                    }
                     break;
                 }
             }
