@@ -73,7 +73,6 @@ public class GameRankingsDialog extends Dialog implements EventManager.OnEventLi
                 // unchanged.
                 MsgGameRankings msgGameRankings = JsonUtil.parseObject((String) event.getParamAtIndex(0), MsgGameRankings.class);
                 if (msgGameRankings != null) {
-                    list.clear();
                     // The title depends on the ranking field: bet ranks by bets, anything else by
                     // rewards.
                     if (msgGameRankings.getContent().getBody().getField().equals("bet")) {
@@ -81,7 +80,10 @@ public class GameRankingsDialog extends Dialog implements EventManager.OnEventLi
                     } else {
                         tvRankingsTitle.setText(R.string.title_game_ranking_reward);
                     }
-                    list.addAll(msgGameRankings.getContent().getBody().getRankings());
+                    ArrayList<MsgGameRankings.ContentBean.BodyBean.GameRankingBean> rankings =
+                            new ArrayList<>(msgGameRankings.getContent().getBody().getRankings());
+                    list.clear();
+                    list.addAll(rankings);
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
@@ -92,11 +94,12 @@ public class GameRankingsDialog extends Dialog implements EventManager.OnEventLi
 
     @Override
     public void dismiss() {
-        // Unlike the other dialogs, dismiss() unbinds without a null check, so a second dismiss()
-        // throws.
+        // Like the other dialogs, dismiss() unbinds only once, so a second dismiss() is safe.
         manager.removeEventListener(TvEventCode.Msg_Game_Rankings, this);
-        unbinder.unbind();
-        unbinder = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.dismiss();
     }
 

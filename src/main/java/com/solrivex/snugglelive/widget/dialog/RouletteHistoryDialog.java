@@ -52,9 +52,10 @@ public class RouletteHistoryDialog extends Dialog implements EventManager.OnEven
             try {
                 MsgBetGameHistory msg = JsonUtil.parseObject((String) event.getParamAtIndex(0), MsgBetGameHistory.class);
                 if (msg != null) {
-                    list.clear();
                     int[] history = msg.getContent().getBody().getHistory();
-                    for (int i = history.length - 1; i >= 0; i--) {
+                    int count = history.length;
+                    list.clear();
+                    for (int i = count - 1; i >= 0; i--) {
                         list.add(history[i]);
                     }
                     adapter.notifyDataSetChanged();

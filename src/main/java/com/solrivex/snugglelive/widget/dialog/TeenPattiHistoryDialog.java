@@ -88,10 +88,10 @@ public class TeenPattiHistoryDialog extends Dialog implements EventManager.OnEve
                 // current list as it is.
                 MsgBetGameHistory msg = JsonUtil.parseObject((String) event.getParamAtIndex(0), MsgBetGameHistory.class);
                 if(msg!=null){
-                    // Clearing first makes each reply replace the list instead of adding to it.
-                    list.clear();
                     int h[] = msg.getContent().getBody().getHistory();
                     int len = h.length;
+                    // Clearing makes each reply replace the list instead of adding to it.
+                    list.clear();
                     // newest entries first
                     for(int i=h.length-1;i>=h.length-len;i--){
                         list.add(h[i]);
