@@ -150,7 +150,7 @@ public class PartySeatMenuDialog extends DialogFragment implements EventManager.
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;//设置窗口的高度
         window.setAttributes(params);
         // Listeners are registered before any Http_relationship push below, so that a quick result
-        // still reaches onEventRunEnd. They are removed only in dismiss().
+        // still reaches onEventRunEnd. They are removed in dismiss() or onDestroyView().
         unbinder = ButterKnife.bind(this, root);
         manager = AndroidEventManager.getInstance();
         manager.addEventListener(TvEventCode.Http_followUser, this);
@@ -159,15 +159,17 @@ public class PartySeatMenuDialog extends DialogFragment implements EventManager.
             tvViewProfile.setVisibility(View.VISIBLE);
             tvTip.setVisibility(View.GONE);
             tvChat.setVisibility(View.VISIBLE);
-            tvHugTheSeat.setVisibility(View.VISIBLE);//抱麦
-            // Here context is cast to VoicePartyActivity, so this dialog must be opened from that
-            // activity or it throws ClassCastException. The host cannot be kicked, so tvKickOut
-            // stays hidden for them.
-            if(((VoicePartyActivity) context).isHost(targetProfileBean.getId())) {
-                tvKickOut.setVisibility(View.GONE);
-            }
-            else {
-                tvKickOut.setVisibility(View.VISIBLE);
+            if(isHost||((VoicePartyActivity)getActivity()).isStaff()) {
+                tvHugTheSeat.setVisibility(View.VISIBLE);//抱麦
+                // Here context is cast to VoicePartyActivity, so this dialog must be opened from that
+                // activity or it throws ClassCastException. The host cannot be kicked, so tvKickOut
+                // stays hidden for them.
+                if(((VoicePartyActivity) context).isHost(targetProfileBean.getId())) {
+                    tvKickOut.setVisibility(View.GONE);
+                }
+                else {
+                    tvKickOut.setVisibility(View.VISIBLE);
+                }
             }
             tvOperationDescription.setText(String.format("你要对%s进行什么操作？", targetProfileBean.getNickname()));
             // The follow entry is not shown here; it appears only if the relationship result below
@@ -419,7 +421,19 @@ public class PartySeatMenuDialog extends DialogFragment implements EventManager.
         manager.removeEventListener(TvEventCode.Http_followUser, this);
         manager.removeEventListener(TvEventCode.Http_relationship, this);
         unbinder.unbind();
+        unbinder = null;
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(unbinder!=null){
+            manager.removeEventListener(TvEventCode.Http_followUser, this);
+            manager.removeEventListener(TvEventCode.Http_relationship, this);
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

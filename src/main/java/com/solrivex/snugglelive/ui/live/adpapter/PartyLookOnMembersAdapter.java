@@ -51,8 +51,8 @@ public class PartyLookOnMembersAdapter extends RecyclerView.Adapter<BaseViewHold
                 @Override
                 public void onClick(View v) {
                     // The context must be a VoicePartyActivity, which provides the fragment
-                    // manager; the true flag is passed no matter who is host.
-                    new PartySeatMenuDialog(context, profileBean, true).show(((VoicePartyActivity) context).getSupportFragmentManager(), "memberMenu");
+                    // manager and tells whether this user is the host.
+                    new PartySeatMenuDialog(context, profileBean, ((VoicePartyActivity) context).isHost()).show(((VoicePartyActivity) context).getSupportFragmentManager(), "memberMenu");
                 }
             });
         } catch (Exception e) {

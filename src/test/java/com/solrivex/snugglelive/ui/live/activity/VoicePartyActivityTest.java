@@ -303,6 +303,23 @@ public class VoicePartyActivityTest {
         host.close();
     }
 
+    /** Job 48: a member opening a card from the audience row is offered no host actions. */
+    @Test
+    public void memberIsOfferedNoHostActionsOnAnAudienceCard() {
+        PartyPeer host = hostParty(backend, "Lounge", "");
+        PartyPeer guest = new PartyPeer(backend, "Mia");
+        guest.post("/chatev/user/party_join", "session",
+                guest.get("/chatev/user/party_sessions").getJSONArray("sessions").getJSONObject(0).getString("id"));
+        VoicePartyActivity room = joinFromList(member(backend), "Lounge");
+        RecyclerView audience = room.findViewById(R.id.rv_members_anchor);
+        TestBackend.waitFor(() -> audience.findViewHolderForAdapterPosition(0) != null);
+        click(audience.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.siv_avatar));
+        assertEquals(View.GONE, view(room, "memberMenu", R.id.tv_hug_the_seat).getVisibility());
+        assertEquals(View.GONE, view(room, "memberMenu", R.id.tv_kick_out).getVisibility());
+        guest.close();
+        host.close();
+    }
+
     @Test
     public void passwordPartyRefusesAWrongPasswordThenAdmits() throws Exception {
         PartyPeer host = hostParty(backend, "Secret Room", "1234");
