@@ -127,8 +127,8 @@ public class PeryaWinDialog extends DialogFragment {
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
 
-        // The handler is created with the view, so addWinData must not be called before
-        // onCreateView or it hits a null handler.
+        // The handler is created with the view. Before onCreateView, and after dismiss,
+        // unbinder is null, so addWinData does nothing.
         handler = new Handler();
 
         wincount = getArguments().getLong("wincount");
@@ -211,7 +211,9 @@ public class PeryaWinDialog extends DialogFragment {
             e.printStackTrace();
 
             // On any failure, such as views not yet bound, the call retries every 200 ms with no
-            // limit until it succeeds or the callbacks are cleared on dismiss.
+            // limit until it succeeds or the dialog is dismissed and its views unbound.
+            if (unbinder == null)
+                return;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
