@@ -35,8 +35,19 @@ public class SetMinorModePasswordDialog extends DialogFragment {
     Unbinder unbinder;
     Context context;
 
+    public SetMinorModePasswordDialog() {
+    }
+
     public SetMinorModePasswordDialog(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
     }
 
     @Override
