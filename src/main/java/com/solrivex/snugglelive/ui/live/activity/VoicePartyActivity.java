@@ -1103,7 +1103,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
     public boolean isVoiceRadio() {
         //Bit0: 大哥位，Bit2: 电台
         if (partyInfoBean != null) {
-            return (partyInfoBean.getFlags() & (1 << 2)) == (1 << 2);
+            return (partyInfoBean.getFlags() & FLAG_VOICE_RADIO) == FLAG_VOICE_RADIO;
         }
         return false;
     }
@@ -1132,7 +1132,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         boolean result = false;
         if (partyInfoBean != null) {
             //Bit0: 大哥位，Bit2: 电台
-            result = (partyInfoBean.getFlags() & (1 << 0)) == (1 << 0);
+            result = (partyInfoBean.getFlags() & FLAG_BOSS_SEAT) == FLAG_BOSS_SEAT;
             MyLog.e("VoicePartyActivity", "BossFlag>> Flag:" + partyInfoBean.getFlags());
         }
         return result;
@@ -1898,7 +1898,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             }
 
             // Flag bit 2 set clears every pending seat request and closes the queue dialog.
-            if ((body.getFlags() & 2) == 2) {
+            if ((body.getFlags() & FLAG_FREE_SIT) == FLAG_FREE_SIT) {
                 partyContext.getSeat_requests().clear();
                 updateSeatRequestStatus();
                 closetQueueingDialog();
@@ -2587,7 +2587,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             // uses the multi-seat row layout. Only seats 0 and 8 are rebound here, so holders 1 to
             // 7 keep whatever the seat row built, and seatViewHolders must already hold at least
             // nine entries or set() throws and the catch below swallows it.
-            if ((bean.getFlags() & 0x04) == 0x04) {
+            if ((bean.getFlags() & FLAG_VOICE_RADIO) == FLAG_VOICE_RADIO) {
                 llPartySeats.setVisibility(View.INVISIBLE);
                 clVoiceRadioSeats.setVisibility(View.VISIBLE);
 
@@ -3011,10 +3011,10 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 10 is the result of the settings screen opened from onMenuClicked; a
+        // REQUEST_CLOSE_UP_PARTY is the result of the settings screen opened from onMenuClicked; a
         // missing extra counts as closeUp = true, so the party is shrunk to the floating window
         // rather than left or closed.
-        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CLOSE_UP_PARTY && resultCode == RESULT_OK && data != null) {
             // 从设置页返回：关闭房间/离开，或者缩小为悬浮窗
             boolean closeUp = data.getBooleanExtra("party_close_up", true);
             // Plain members leave the party, while the host and staff close it; in both branches
@@ -3036,45 +3036,45 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             // The activity finishes in every branch of this result, whether the party was left,
             // closed or moved to the floating window.
             finish();
-        } else if (requestCode == 521) {
+        } else if (requestCode == REQUEST_BIND_PHONE_SEND_MESSAGE) {
             // 实名认证或绑定手机完成后，继续之前的操作
             if (resultCode == RESULT_OK) {
                 sendMsg();
             }
-        } else if (requestCode == 520) {
+        } else if (requestCode == REQUEST_VERIFY_IDENTITY_SEND_MESSAGE) {
             if (resultCode == RESULT_OK) {
                 sendMsg();
             }
-        } else if (requestCode == 524) {
+        } else if (requestCode == REQUEST_BIND_PHONE_REQUEST_SEAT) {
             if (resultCode == RESULT_OK) {
                 onRequestSeatClicked();
             }
-        } else if (requestCode == 523) {
+        } else if (requestCode == REQUEST_VERIFY_IDENTITY_REQUEST_SEAT) {
             if (resultCode == RESULT_OK) {
                 onRequestSeatClicked();
             }
-        } else if (requestCode == 525) {
+        } else if (requestCode == REQUEST_VERIFY_IDENTITY_REQUEST_SPECIFIED_SEAT) {
             if (resultCode == RESULT_OK) {
                 PartySeatHolder curClickedSeatHolder = this.curClickedSeatHolder;
                 if (curClickedSeatHolder != null) {
                     curClickedSeatHolder.onSeatClicked();
                 }
             }
-        } else if (requestCode == 526) {
+        } else if (requestCode == REQUEST_BIND_PHONE_REQUEST_SPECIFIED_SEAT) {
             if (resultCode == RESULT_OK) {
                 PartySeatHolder curClickedSeatHolder = this.curClickedSeatHolder;
                 if (curClickedSeatHolder != null) {
                     curClickedSeatHolder.onSeatClicked();
                 }
             }
-        } else if (requestCode == 527) {
+        } else if (requestCode == REQUEST_VERIFY_IDENTITY_INVITE_SEAT) {
             if (resultCode == RESULT_OK) {
                 ProcessSeatInvitationDialog invitationDialog = this.invitationDialog;
                 if (invitationDialog != null) {
                     invitationDialog.onAgreeTakeSeatClicked();
                 }
             }
-        } else if (requestCode == 528 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_BIND_PHONE_INVITE_SEAT && resultCode == RESULT_OK) {
             ProcessSeatInvitationDialog invitationDialog = this.invitationDialog;
             if (invitationDialog != null) {
                 invitationDialog.onAgreeTakeSeatClicked();
@@ -3331,19 +3331,19 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         if (!application.getRealName()) {
             ToastUtil.show(R.string.err_not_verified);
             Intent realNameAuthRGActivity = new Intent(mContext, RealNameAuthRGActivity.class);
-            startActivityForResult(realNameAuthRGActivity, 523);
+            startActivityForResult(realNameAuthRGActivity, REQUEST_VERIFY_IDENTITY_REQUEST_SEAT);
             return;
         }
         if (!application.getBindPhone()) {
             ToastUtil.show(R.string.err_not_bindphone);
             Intent bindPhoneActivity = new Intent(mContext, BindPhoneActivity.class);
-            startActivityForResult(bindPhoneActivity, 524);
+            startActivityForResult(bindPhoneActivity, REQUEST_BIND_PHONE_REQUEST_SEAT);
             return;
         }
         // When flag bit 2 is set the client picks the seat itself: the first null entry in
         // normalSeats is sent as the seat index, for example index 3 when entries 0 to 2 are
         // occupied.
-        if (partyInfoBean != null && (partyInfoBean.getFlags() & 2) == 2) {
+        if (partyInfoBean != null && (partyInfoBean.getFlags() & FLAG_FREE_SIT) == FLAG_FREE_SIT) {
             // 分配一个空的麦位,客户端自己分配麦位的位置
             int targetSeatIndex = -1;
             for (int i = 0; i < normalSeats.size(); i++) {
@@ -3372,18 +3372,18 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
     @OnClick(R.id.iv_menu)
     public void onMenuClicked() {
         // The host and staff open the room rule and information screen; others open the user
-        // settings screen. Both return under request code 10.
+        // settings screen. Both return under REQUEST_CLOSE_UP_PARTY.
         if (isHost() || isStaff()) {
             // 是房主，或者管理员，进入直播间信息查看界面
             Intent intent = new Intent(VoicePartyActivity.this, PartyRoomRuleActivity.class);
             intent.putExtra("party_info", partyInfoBean);
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, REQUEST_CLOSE_UP_PARTY);
         } else {
             // 用户，进入关闭和举报页面
             Intent intent = new Intent(VoicePartyActivity.this, UserPartySettingsActivity.class);
             // An empty founder id is passed when the party information or founder is not known.
             intent.putExtra("voice_party_founder", partyInfoBean != null && partyInfoBean.getFounder() != null ? partyInfoBean.getFounder().getId() : "");
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, REQUEST_CLOSE_UP_PARTY);
         }
     }
 
@@ -3403,18 +3403,18 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
      */
     @OnClick(R.id.igift_send)
     public void sendMsg() {
-        // Real-name verification is checked before phone binding; the result codes 520 and 521
+        // Real-name verification is checked before phone binding; the results of both requests
         // bring the user back here to send the same text.
         if (!application.getRealName()) {
             ToastUtil.show(R.string.err_not_verified);
             Intent realNameAuthRGActivity = new Intent(mContext, RealNameAuthRGActivity.class);
-            startActivityForResult(realNameAuthRGActivity, 520);
+            startActivityForResult(realNameAuthRGActivity, REQUEST_VERIFY_IDENTITY_SEND_MESSAGE);
             return;
         }
         if (!application.getBindPhone()) {
             ToastUtil.show(R.string.err_not_bindphone);
             Intent bindPhoneActivity = new Intent(mContext, BindPhoneActivity.class);
-            startActivityForResult(bindPhoneActivity, 521);
+            startActivityForResult(bindPhoneActivity, REQUEST_BIND_PHONE_SEND_MESSAGE);
             return;
         }
         String body = etMsg.getText().toString();
@@ -3607,9 +3607,9 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                                     return;
                                 }
                                 Message msg = new Message();
-                                // The handler is invoked directly on this worker thread with code
-                                // 257 and the gift as obj.
-                                msg.what = 257;
+                                // The handler is invoked directly on this worker thread with the
+                                // gift as obj.
+                                msg.what = MSG_GIFTANIM;
                                 msg.obj = message;
                                 handler.handleMessage(msg);
                                 // Gifts are spaced at least 4 s apart, even if the animation ends
@@ -3659,8 +3659,8 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                                     return;
                                 }
                                 Message msg = new Message();
-                                // Code 256 routes the gift to the banner display.
-                                msg.what = 256;
+                                // This code routes the gift to the banner display.
+                                msg.what = MSG_GIFT_TZ;
                                 msg.obj = message;
                                 handler.handleMessage(msg);
                                 // One banner starts every 5 s. Each banner slides for 6 s, so
@@ -3742,15 +3742,14 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                                     return;
                                 }
                                 Message msg = new Message();
-                                // The message code is picked by the runtime type: 259 for game
-                                // winners, 263 for treasure and 264 for sold-out. Any other object
+                                // The message code is picked by the runtime type. Any other object
                                 // keeps code 0.
                                 if (object instanceof MsgGameSuperWinners) {
-                                    msg.what = 259;
+                                    msg.what = MSG_DYJ;
                                 } else if (object instanceof MsgBlindBoxTreasure) {
-                                    msg.what = 263;
+                                    msg.what = MSG_BLINDBOX_DYJ;
                                 } else if (object instanceof MsgBlindBoxSoldOut) {
-                                    msg.what = 264;
+                                    msg.what = MSG_BLINDBOX_SOLD_OUT;
                                 }
                                 msg.obj = object;
                                 handler.handleMessage(msg);
@@ -3796,7 +3795,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                                     return;
                                 }
                                 Message msg = new Message();
-                                msg.what = 258;
+                                msg.what = MSG_DJGL;
                                 msg.obj = message;
                                 handler.handleMessage(msg);
                                 djgl_anim_thread.currentThread().sleep((1000 * 4));

@@ -164,11 +164,11 @@ public class PartySeatHolder implements WebRTCController.PlayerNotification {
 
                 if(!Application.getApplication().getRealName()) {
                     ToastUtil.show(R.string.err_not_verified);
-                    // The holder is remembered so the result for request 525 (and 526 below) can
-                    // resume on this seat.
+                    // The holder is remembered so the result for this request (and the phone
+                    // binding below) can resume on this seat.
                     voicePartyActivity.setCurClickedSeatHolder(this);
                     Intent intent = new Intent(context, RealNameAuthRGActivity.class);
-                    voicePartyActivity.startActivityForResult(intent, 525);
+                    voicePartyActivity.startActivityForResult(intent, VoicePartyActivity.REQUEST_VERIFY_IDENTITY_REQUEST_SPECIFIED_SEAT);
                     return;
                 }
 
@@ -176,7 +176,7 @@ public class PartySeatHolder implements WebRTCController.PlayerNotification {
                     ToastUtil.show(R.string.err_not_bindphone);
                     voicePartyActivity.setCurClickedSeatHolder(this);
                     Intent intent = new Intent(context, BindPhoneActivity.class);
-                    voicePartyActivity.startActivityForResult(intent, 526);
+                    voicePartyActivity.startActivityForResult(intent, VoicePartyActivity.REQUEST_BIND_PHONE_REQUEST_SPECIFIED_SEAT);
                     return;
                 }
 
