@@ -90,17 +90,13 @@ public class WsWebRTCParameters {
     return mAudioFormat;
   }
 
-  /**
-   * Case labels are literal numbers and must stay in step with the OPUS, AAC_LATM and AAC_ADTS
-   * constants.
-   */
   public String getAudioFormatString() {
     switch (mAudioFormat) {
-      case 1:
+      case OPUS:
         return "OPUS";
-      case 4:
+      case AAC_ADTS:
         return "AAC(MP4A-ADTS)";
-      case 2:
+      case AAC_LATM:
         return "AAC(MP4A-LATM)";
       default:
         return "Unkown";

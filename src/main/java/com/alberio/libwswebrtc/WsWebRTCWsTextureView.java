@@ -189,11 +189,11 @@ public class WsWebRTCWsTextureView extends BaseRenderView
             @Override
             public void run() {
                 switch (scaleType) {
-                    case 0:
+                    case SCALE_FIT:
                         view.setScaleType(EglRenderer.ScaleType.SCALE_FIT);
                         break;
 
-                    case 1:
+                    case SCALE_FILL:
                         view.setScaleType(EglRenderer.ScaleType.SCALE_FILL);
                         break;
 

@@ -187,16 +187,16 @@ public class GiftParentFragmernt extends AppFragment implements GiftFragmernt.Gi
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 boolean check = false;
                 if (checkedId == R.id.rb_lw) {
-                    giftFragment = GiftFragmernt.getInstanse(ownner, isAnchor, 1);
-                    giftFragmentType = 1;
+                    giftFragment = GiftFragmernt.getInstanse(ownner, isAnchor, GiftFragmernt.GIFT_TYPE_NORMAL);
+                    giftFragmentType = GiftFragmernt.GIFT_TYPE_NORMAL;
                     check = true;
                 } else if (checkedId == R.id.rb_xylw) {
-                    giftFragment = GiftFragmernt.getInstanse(ownner, isAnchor, 2);
-                    giftFragmentType = 2;
+                    giftFragment = GiftFragmernt.getInstanse(ownner, isAnchor, GiftFragmernt.GIFT_TYPE_LUCKY);
+                    giftFragmentType = GiftFragmernt.GIFT_TYPE_LUCKY;
                     check = true;
                 } else if (checkedId == R.id.rb_repository){
-                    giftFragment = GiftFragmernt.getInstanse(ownner, isAnchor, 3);
-                    giftFragmentType = 3;
+                    giftFragment = GiftFragmernt.getInstanse(ownner, isAnchor, GiftFragmernt.GIFT_TYPE_REPOSITORY);
+                    giftFragmentType = GiftFragmernt.GIFT_TYPE_REPOSITORY;
                     check = true;
                 }
                 if (check) {
@@ -215,7 +215,7 @@ public class GiftParentFragmernt extends AppFragment implements GiftFragmernt.Gi
         // Checking the first tab fires the listener above, which puts the normal gift list in
         // place before the view is returned.
         rgLw.check(R.id.rb_lw);
-        giftFragmentType = 1;
+        giftFragmentType = GiftFragmernt.GIFT_TYPE_NORMAL;
 
         ivComboClickEffect.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -478,7 +478,7 @@ public class GiftParentFragmernt extends AppFragment implements GiftFragmernt.Gi
                 num = 1;
             }
             amount = Application.getApplication().getGiftRepositoryCount(mCurrentGift.getKey());  //库存中礼物的数量
-            if (giftFragmentType == 3){         //背包礼物检查库存
+            if (giftFragmentType == GiftFragmernt.GIFT_TYPE_REPOSITORY){         //背包礼物检查库存
                 if (amount < num) {
                     ToastUtil.show(R.string.err_stock_shortage);
                     return false;

@@ -271,12 +271,12 @@ public class WebRTCController implements WsWebRTCObserver, WsWebRTCParameters.a 
             params.setStreamUrl(streamURL);
             params.disableDTLS(false);
             params.enableHw(true);
-            params.setAudioFormat(2);
+            params.setAudioFormat(WsWebRTCParameters.AAC_LATM);
             params.setConnTimeOutInMs(5000);
             params.setAudioJitterBufferMaxPackets(50);
             params.enableAudioJitterBufferFastAccelerate(true);
             params.setPortalReportPeriodInMs(1000);
-            params.setLoggingLevel(3);
+            params.setLoggingLevel(WsWebRTCParameters.LOG_ERROR);
             params.setLoggable(this);
             webrtcView.initilize(params, this);
             Log.e(TAG, "Init:" + streamURL);
