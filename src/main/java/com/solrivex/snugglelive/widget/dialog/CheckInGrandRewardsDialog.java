@@ -103,7 +103,7 @@ public class CheckInGrandRewardsDialog extends Dialog {
         // 设置奖励Adapter
         if (grandRewardBean != null) {
             rvRewards.setLayoutManager(new LinearLayoutManager(context));
-            CheckInRewardsAdapter rvRewardsAdapter = new CheckInRewardsAdapter(context, grandRewardBean, 2);
+            CheckInRewardsAdapter rvRewardsAdapter = new CheckInRewardsAdapter(context, grandRewardBean, CheckInRewardsAdapter.REWARD_TYPE_GRAND);
             rvRewards.setAdapter(rvRewardsAdapter);
         }
         svgaUtils = new SvgaUtils(context, svgaRewardEffectImageView);

@@ -264,7 +264,7 @@ public class PartySeatMenuDialog extends DialogFragment implements EventManager.
     public void onHugTheSeatClicked(){
         MyLog.e("PartySeatMenu","onHugTheSeatClicked:"+targetProfileBean);
         if(targetProfileBean!=null){
-            AcotrInviteSeatDialog dialog = new AcotrInviteSeatDialog(context, 2, targetProfileBean,-1);
+            AcotrInviteSeatDialog dialog = new AcotrInviteSeatDialog(context, AcotrInviteSeatDialog.TYPE_INVITE_SEAT, targetProfileBean,-1);
             dialog.show(((VoicePartyActivity)context).getSupportFragmentManager(), "select_seat");
         }
         this.dismiss();

@@ -955,7 +955,7 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
             if (peer == null || TextUtils.isEmpty(peer)) return;
             // The second index is read without a length check. The catch-less path here means a
             // single-entry result would throw.
-            boolean isPass = grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0;
+            boolean isPass = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (!isPass) {
                 ToastUtil.show("未获得相应权限");
             }

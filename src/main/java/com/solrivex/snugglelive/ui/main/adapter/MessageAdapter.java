@@ -68,17 +68,17 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 2) {//receive
+        if (viewType == TYPE_RECEIVE_TEXT) {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chat_left,parent, false));
-        } else if (viewType == 1) {//send
+        } else if (viewType == TYPE_SEND_TEXT) {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chat_right,parent, false));
-        } else if(viewType== 3){
+        } else if (viewType == TYPE_SEND_MCN_INVITATION) {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mcn_invitaition_right,parent,false));
-        }else if(viewType ==4){
+        } else if (viewType == TYPE_RECEIVE_MCN_INVITATION) {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mcn_invitation_left,parent, false));
-        }else if(viewType == 5){
+        } else if (viewType == TYPE_SEND_GIFT_CARD) {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gift_card_right,parent,false));
-        }else if(viewType == 6){
+        } else if (viewType == TYPE_RECEIVE_GIFT_CARD) {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gift_card_left,parent,false));
         }
         View emptyView = new View(context);

@@ -177,7 +177,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<BaseViewHolder> i
                 MainActivity mActivity = (MainActivity) context;
 
                 // Real-name verification is checked before phone binding. The peer is handed to
-                // the activity so the call can resume after request code 821 or 822 returns.
+                // the activity so the call can resume after either request returns.
                 if (Application.getApplication().getRealName() == false) {
 
                     ToastUtil.show(R.string.err_not_verified);
@@ -185,7 +185,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<BaseViewHolder> i
                     mActivity.setPeer(peer);
 
                     mActivity.startActivityForResult(new Intent(context,
-                            RealNameAuthRGActivity.class), 821);
+                            RealNameAuthRGActivity.class), MainActivity.REQUEST_VERIFY_IDENTITY_VIDEO_CALL);
 
                     return;
 
@@ -199,7 +199,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<BaseViewHolder> i
                     mActivity.setPeer(peer);
 
                     mActivity.startActivityForResult(new Intent(context,
-                            BindPhoneActivity.class), 822);
+                            BindPhoneActivity.class), MainActivity.REQUEST_BIND_PHONE_VIDEO_CALL);
                     return;
                 }
 

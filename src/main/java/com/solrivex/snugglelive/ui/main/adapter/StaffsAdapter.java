@@ -50,9 +50,9 @@ public class StaffsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onClick(View v) {
                     // Only OpenVoicePartyActivity starts the picker; its result comes back to that
-                    // activity under request code 850.
+                    // activity under REQ_SELECT_STAFF.
                     if (context instanceof OpenVoicePartyActivity) {
-                        ((OpenVoicePartyActivity) context).startActivityForResult(new Intent(context, AddPartyStaffActivity.class), 850);
+                        ((OpenVoicePartyActivity) context).startActivityForResult(new Intent(context, AddPartyStaffActivity.class), OpenVoicePartyActivity.REQ_SELECT_STAFF);
                     }
                 }
             });

@@ -47,6 +47,7 @@ import com.solrivex.snugglelive.global.LvColorUtils;
 import com.solrivex.snugglelive.global.UserStatusUtils;
 import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.AppFragment;
+import com.solrivex.snugglelive.ui.main.activity.MainActivity;
 import com.solrivex.snugglelive.ui.mine.activity.ActorPartyRecordsActivity;
 import com.solrivex.snugglelive.ui.mine.activity.AnchorFansActivity;
 import com.solrivex.snugglelive.ui.mine.activity.AnchorLevelActivity;
@@ -440,12 +441,12 @@ public class AnchorMineFragment extends AppFragment {
 
     /**
      * Does nothing once a phone is bound. The result goes to the host activity, because
-     * getActivity() starts the request with request code 663.
+     * getActivity() starts the request with MainActivity.REQUEST_BIND_PHONE.
      */
     @OnClick(2131362019)
     public void goBind() {
         if (!isBind) {
-            getActivity().startActivityForResult(new Intent(getContext(), BindPhoneActivity.class), 663);
+            getActivity().startActivityForResult(new Intent(getContext(), BindPhoneActivity.class), MainActivity.REQUEST_BIND_PHONE);
         }
     }
 

@@ -102,7 +102,7 @@ public class NearbyFragment extends AppFragment{
   //从0开始刷新数据
   public void refreshData() {
     page = 0;
-    curType = 1;
+    curType = REFRESH;
     int permission1 = ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION);
     int permission2 = ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION);
     //弹窗说明位置权限的用处
@@ -156,7 +156,7 @@ public class NearbyFragment extends AppFragment{
             @Override public void accept(Location location) {
               MyLog.e("NearbyFragment", "accept location:"+location);
               if(location == null){
-                if(curType == 2){
+                if(curType == LOADMORE){
                   page--;
                 }
                 if (mSwipeLayout != null) {
@@ -230,7 +230,7 @@ public class NearbyFragment extends AppFragment{
     // onEventRunEnd decrements it again.
     mSwipeLayout.setOnLoadMoreListener(()->{
       page++;
-      curType = 2;
+      curType = LOADMORE;
       //先检查是否有权限
       int permission1 = ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION);
       int permission2 = ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -257,7 +257,7 @@ public class NearbyFragment extends AppFragment{
     });
     mSwipeLayout.setOnRefreshListener(()->{
       page = 0;
-      curType = 1;
+      curType = REFRESH;
       //先检查是否有权限
       int permission1 = ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION);
       int permission2 = ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -381,12 +381,12 @@ public class NearbyFragment extends AppFragment{
         // Index 6 is the curType value passed to pushEvent, not the current field, so late
         // responses are classified by the gesture that started them.
         int type = (Integer) event.getParamAtIndex(6);
-        if(type == 1){ //refresh
+        if(type == REFRESH){
           list.clear();
           // A refresh turns load more back on, after it was disabled on an empty page.
           mSwipeLayout.setLoadMoreEnabled(true);
           list.addAll(usersModel.getUsers());
-        }else if(type == 2){
+        }else if(type == LOADMORE){
           // An empty page means the end of the list. The page increment is undone and load more is
           // disabled until the next refresh.
           if(usersModel.getUsers().size() == 0){
@@ -398,7 +398,7 @@ public class NearbyFragment extends AppFragment{
           }
         }
         adapter.notifyDataSetChanged();
-      }else if((Integer) event.getParamAtIndex(6) == 2){
+      }else if((Integer) event.getParamAtIndex(6) == LOADMORE){
         page--;
       }
 

@@ -199,12 +199,12 @@ public class NewUserFragment extends AppFragment{
         UsersModel usersModel = (UsersModel) event.getReturnParamAtIndex(0);
         // Index 4 is the REFRESH or LOADMORE value passed to pushEvent.
         int type = (Integer) event.getParamAtIndex(4);
-        if(type == 1){ //refresh
+        if(type == REFRESH){
           list.clear();
           // A refresh re-enables load more after a previous empty page disabled it.
           mSwipeLayout.setLoadMoreEnabled(true);
           list.addAll(usersModel.getUsers());
-        }else if(type == 2){
+        }else if(type == LOADMORE){
           // An empty load-more page undoes the page increment and disables further loading.
           if(usersModel.getUsers().size() == 0){
             page--;

@@ -44,6 +44,7 @@ import com.solrivex.snugglelive.global.LvColorUtils;
 import com.solrivex.snugglelive.global.UserStatusUtils;
 import com.solrivex.snugglelive.setting.Settings;
 import com.solrivex.snugglelive.ui.base.AppFragment;
+import com.solrivex.snugglelive.ui.main.activity.MainActivity;
 import com.solrivex.snugglelive.ui.mine.activity.AnchorFansActivity;
 import com.solrivex.snugglelive.ui.mine.activity.BindPhoneActivity;
 import com.solrivex.snugglelive.ui.mine.activity.CustomerServiceActivity;
@@ -307,9 +308,9 @@ public class NormalUserMineFragment extends AppFragment {
 
     @OnClick(R.id.cl_bindphone)
     public void goBind() {
-        // Started through the activity with request code 663, so the result arrives at the host
+        // Started through the activity with MainActivity.REQUEST_BIND_PHONE, so the result arrives at the host
         // activity, not this fragment.
-        if (!isBind) getActivity().startActivityForResult(new Intent(getContext(), BindPhoneActivity.class), 663);
+        if (!isBind) getActivity().startActivityForResult(new Intent(getContext(), BindPhoneActivity.class), MainActivity.REQUEST_BIND_PHONE);
     }
 
     @OnClick(R.id.tv_my_share)

@@ -112,8 +112,8 @@ public class VoicePartyFragment extends AppFragment {
         // ("recommend", page type 1) is selected first.
         this.titles = new String[]{" 推荐 ", " 娱乐 "};
         this.list = new ArrayList<>();
-        this.list.add(HotVoicePartyFragment.newInstance(1));
-        this.list.add(HotVoicePartyFragment.newInstance(2));
+        this.list.add(HotVoicePartyFragment.newInstance(HotVoicePartyFragment.PARTYTYPE_RECOMMENDED));
+        this.list.add(HotVoicePartyFragment.newInstance(HotVoicePartyFragment.PARTYTYPE_ENTERTAINMENT));
         this.vpContent.setAdapter(new HomePageAdapter(getChildFragmentManager(), this.list, this.titles));
         this.tabStrip.setViewPager(this.vpContent);
         this.tabStrip.setSmoothScrollingEnabled(true);

@@ -317,8 +317,8 @@ public class MyBlogActivity extends AppActivity {
             NormalResultModel resultModel = (NormalResultModel)event.getReturnParamAtIndex(0);
             if (resultModel != null && resultModel.getResult() == 0) {
                 // Refetches every page loaded so far from offset 0, e.g. page 2 asks for 60 items,
-                // and passes 1, the REFRESH value, so the list is replaced.
-                pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + (page + 1) * resultsPerPage, 1);
+                // and passes REFRESH, so the list is replaced.
+                pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + (page + 1) * resultsPerPage, REFRESH);
                 ToastUtil.show("动态置顶成功！！");
             } else {
                 ToastUtil.show("动态置顶失败！！");
@@ -326,7 +326,7 @@ public class MyBlogActivity extends AppActivity {
         } else if (event.getEventCode() == TvEventCode.Http_actorBlogUnsetTop) {
             NormalResultModel resultModel = (NormalResultModel)event.getReturnParamAtIndex(0);
             if (resultModel != null && resultModel.getResult() == 0) {
-                pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + (page + 1) * resultsPerPage, 1);
+                pushEvent(TvEventCode.Http_userBlogs, null, "0", "" + (page + 1) * resultsPerPage, REFRESH);
                 ToastUtil.show("动态取消置顶成功！！");
             } else {
                 ToastUtil.show("动态取消置顶失败！！");

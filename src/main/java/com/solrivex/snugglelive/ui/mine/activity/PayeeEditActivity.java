@@ -197,8 +197,7 @@ public class PayeeEditActivity extends AppActivity {
             }
             Intent intent = new Intent();
             intent.putExtra(PAYEE_DELETE, postion);
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1,intent);
+            setResult(RESULT_OK, intent);
             this.finish();
             MyLog.e("PayeeEditActivity","onDeleteBankCardClicked");
         }
@@ -269,7 +268,7 @@ public class PayeeEditActivity extends AppActivity {
             }
             Intent intent = new Intent();
             intent.putExtra(PAYEE_NEW,payeeBeanNew);
-            setResult(-1,intent);
+            setResult(RESULT_OK, intent);
             this.finish();
         }
     }
