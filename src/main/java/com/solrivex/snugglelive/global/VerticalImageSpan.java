@@ -51,8 +51,8 @@ public class VerticalImageSpan extends ImageSpan {
         Drawable drawable = getDrawable();
         canvas.save();
         // Centres the drawable vertically in the line: top plus half the leftover space.
-        int trasy = (bottom - top - drawable.getBounds().bottom)/2 + top;
-        canvas.translate(x, trasy);
+        int transY = (bottom - top - drawable.getBounds().bottom)/2 + top;
+        canvas.translate(x, transY);
         drawable.draw(canvas);
         canvas.restore();
 

@@ -1509,16 +1509,16 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         mLFLiveView.setCameraConfiguration(cameraConfiguration);
 
         //配置音频参数
-        AudioConfiguration.Builder builder1 = new AudioConfiguration.Builder();
+        AudioConfiguration.Builder audioConfigBuilder = new AudioConfiguration.Builder();
         //耳机连接时关闭回声消除
         boolean enableAec = !isOutputHeadsetOn(mContext) && !isInputHeadsetOn(mContext);
-        builder1.setAec(enableAec);
-        mLFLiveView.setAudioConfiguration(builder1.build());
+        audioConfigBuilder.setAec(enableAec);
+        mLFLiveView.setAudioConfiguration(audioConfigBuilder.build());
 
-        VideoConfiguration.Builder builder2 = new VideoConfiguration.Builder();
-        builder2.setSize(720, 1280);
-        builder2.setBps(400, 4 * 1024);
-        mLFLiveView.setVideoConfiguration(builder2.build());
+        VideoConfiguration.Builder videoConfigBuilder = new VideoConfiguration.Builder();
+        videoConfigBuilder.setSize(720, 1280);
+        videoConfigBuilder.setBps(400, 4 * 1024);
+        mLFLiveView.setVideoConfiguration(videoConfigBuilder.build());
         mLFLiveView.setCameraOpenListener(new CameraListener() {
             @Override
             public void onOpenSuccess() {

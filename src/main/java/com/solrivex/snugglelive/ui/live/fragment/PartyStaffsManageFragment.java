@@ -264,9 +264,9 @@ public class PartyStaffsManageFragment extends AppFragment implements PartyAddSt
             // Drops any member row for the same user before re-inserting it among staff. Removing
             // by object inside the index loop skips the element after each removal.
             for (int i = 0; i < list.size(); i++) {
-                SimpleProfileBean et = list.get(i);
-                if (et.getId().equals(sp.getId())) {
-                    list.remove(et);
+                SimpleProfileBean member = list.get(i);
+                if (member.getId().equals(sp.getId())) {
+                    list.remove(member);
                 }
             }
             // staff entries are kept at the head of the list

@@ -12,11 +12,11 @@ import retrofit2.Response;
 public class ActorLiveRecordsRunner extends EngineRunner {
     @Override
     public void onEventRun(Event event) throws Exception {
-        String rid = (String) event.getParamAtIndex(0);
-        String cid = (String) event.getParamAtIndex(1);
+        String skip = (String) event.getParamAtIndex(0);
+        String limit = (String) event.getParamAtIndex(1);
 
-        // Params are rid then cid.
-        Response<LiveRecordsModel> response = Application.mEngine.actorLiveRecords(application.getToken(), rid, cid).execute();
+        // Params are skip then limit.
+        Response<LiveRecordsModel> response = Application.mEngine.actorLiveRecords(application.getToken(), skip, limit).execute();
         //网络请求错误
         if (response.code() != 200) {
             throw new FailException(response.code(), response.errorBody().string());

@@ -14,17 +14,16 @@ public class ActorPartyOpenRunner extends EngineRunner {
     public void onEventRun(Event event) throws Exception {
         // All nine params are Strings and must arrive in this exact order, since they are passed
         // positionally to actorPartyOpen.
-        String type = (String) event.getParamAtIndex(0);
-        String cid = (String) event.getParamAtIndex(1);
-        String accid = (String) event.getParamAtIndex(2);
-        String icon = (String) event.getParamAtIndex(3);
-        String title = (String) event.getParamAtIndex(4);
-        String room_need = (String) event.getParamAtIndex(5);
-        String sex_limit = (String) event.getParamAtIndex(6);
-        String province_limit = (String) event.getParamAtIndex(7);
-        String channelId = (String) event.getParamAtIndex(8);
-        // Both cid (index 1) and channelId (index 8) are sent as separate arguments.
-        Response<NormalResultModel> response = Application.mEngine.actorPartyOpen(application.getToken(), type, cid, accid, icon, title, room_need, sex_limit, province_limit, channelId).execute();
+        String name = (String) event.getParamAtIndex(0);
+        String notice = (String) event.getParamAtIndex(1);
+        String salutatory = (String) event.getParamAtIndex(2);
+        String cover = (String) event.getParamAtIndex(3);
+        String background = (String) event.getParamAtIndex(4);
+        String flags = (String) event.getParamAtIndex(5);
+        String extension = (String) event.getParamAtIndex(6);
+        String password = (String) event.getParamAtIndex(7);
+        String staffs = (String) event.getParamAtIndex(8);
+        Response<NormalResultModel> response = Application.mEngine.actorPartyOpen(application.getToken(), name, notice, salutatory, cover, background, flags, extension, password, staffs).execute();
         //网络请求错误
         if (response.code() != 200) {
             throw new FailException(response.code(), response.errorBody().string());

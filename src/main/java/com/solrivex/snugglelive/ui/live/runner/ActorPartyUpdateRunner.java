@@ -10,22 +10,22 @@ import com.solrivex.snugglelive.global.ErrorCodeUtils;
 import retrofit2.Response;
 
 /**
- * Sends the actor's party settings; expects five String params in order: live_id, mic_count, free,
- * paid, gt.
+ * Sends the actor's party settings; expects five String params in order: name, notice, salutatory,
+ * background, flags.
  */
 public class ActorPartyUpdateRunner extends EngineRunner {
     @Override
     public void onEventRun(Event event) throws Exception {
         // Each param is cast to String, so passing another type at any index throws
         // ClassCastException.
-        String live_id = (String) event.getParamAtIndex(0);
-        String mic_count= (String) event.getParamAtIndex(1);
-        String free= (String) event.getParamAtIndex(2);
-        String paid= (String) event.getParamAtIndex(3);
-        String gt= (String) event.getParamAtIndex(4);
+        String name = (String) event.getParamAtIndex(0);
+        String notice= (String) event.getParamAtIndex(1);
+        String salutatory= (String) event.getParamAtIndex(2);
+        String background= (String) event.getParamAtIndex(3);
+        String flags= (String) event.getParamAtIndex(4);
 
         Response<NormalResultModel> response = Application.mEngine.actorPartyUpdate(
-                application.getToken(),live_id,mic_count,free,paid,gt).execute();
+                application.getToken(),name,notice,salutatory,background,flags).execute();
         if (response.code() == 200) {
             NormalResultModel canEnterBean = response.body();
             // Here the body is attached only on success; a nonzero result throws with the mapped

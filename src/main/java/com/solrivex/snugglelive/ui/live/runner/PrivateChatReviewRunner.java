@@ -11,17 +11,17 @@ import com.solrivex.snugglelive.utils.MyLog;
 import retrofit2.Response;
 
 /**
- * Submits a private chat review; params in order are userToken, broadCasterId, auditFlag, sent
+ * Submits a private chat review; params in order are session, positiveTag, negativeTag, sent
  * along with the app's own token.
  */
 public class PrivateChatReviewRunner extends EngineRunner{
     @Override
     public void onEventRun(Event event) throws Exception {
-        String userToken = (String) event.getParamAtIndex(0);
-        String broadCasterId = (String) event.getParamAtIndex(1);
-        String auditFlag = (String) event.getParamAtIndex(2);
+        String session = (String) event.getParamAtIndex(0);
+        String positiveTag = (String) event.getParamAtIndex(1);
+        String negativeTag = (String) event.getParamAtIndex(2);
         Response<NormalResultModel> response =
-                Application.mEngine.privateChatReview(application.getToken(),userToken,broadCasterId,auditFlag).execute();
+                Application.mEngine.privateChatReview(application.getToken(),session,positiveTag,negativeTag).execute();
         if (response.code() == 200) {
 
             NormalResultModel privateChatStreamsResultModel = response.body();

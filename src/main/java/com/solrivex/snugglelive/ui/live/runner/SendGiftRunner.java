@@ -10,17 +10,17 @@ import com.solrivex.snugglelive.global.ErrorCodeUtils;
 import retrofit2.Response;
 
 /**
- * Sends a gift; params in order are live_id, gift_id, gift_cnt, roomType, all Strings.
+ * Sends a gift; params in order are category, gift, to, count, all Strings.
  */
 public class SendGiftRunner extends EngineRunner {
     @Override
     public void onEventRun(Event event) throws Exception {
-        String live_id=(String)event.getParamAtIndex(0);
-        String gift_id=(String)event.getParamAtIndex(1);
-        String gift_cnt=(String)event.getParamAtIndex(2);
-        String roomType=(String)event.getParamAtIndex(3);
+        String category=(String)event.getParamAtIndex(0);
+        String gift=(String)event.getParamAtIndex(1);
+        String to=(String)event.getParamAtIndex(2);
+        String count=(String)event.getParamAtIndex(3);
         Response<GiftResp> response=
-                Application.mEngine.senfGift(application.getToken(),live_id,gift_id,gift_cnt,roomType).execute();
+                Application.mEngine.senfGift(application.getToken(),category,gift,to,count).execute();
         if(response.code()==200){
             GiftResp resp=response.body();
             int result=resp.getResult();

@@ -629,22 +629,22 @@ public class OpenVoicePartyActivity extends AppActivity {
         for (Uri uri : list) {
             try {
                 File file = new File(uri.getPath());
-                byte[] koul = IOUtils.getBytes(this.getContentResolver().openInputStream(uri));
-                RequestBody body = RequestBody.create(MediaType.parse("image/*"), koul);
+                byte[] bytes = IOUtils.getBytes(this.getContentResolver().openInputStream(uri));
+                RequestBody body = RequestBody.create(MediaType.parse("image/*"), bytes);
                 builder.addFormDataPart("photos", file.getName(), body);
             } catch (FileNotFoundException e) {
                 MyLog.e(TAG, "FileNotFoundException:" + e.getMessage());
             }
         }
 
-        List<MultipartBody.Part> koul2;
+        List<MultipartBody.Part> parts;
         try {
-            koul2 = builder.build().parts();
+            parts = builder.build().parts();
         } catch (IllegalStateException e) {
             // No picked file could be read, so there is nothing to upload.
             return;
         }
-        pushEvent(TvEventCode.Http_actorUploadPhoto, koul2);
+        pushEvent(TvEventCode.Http_actorUploadPhoto, parts);
     }
 
     @Override

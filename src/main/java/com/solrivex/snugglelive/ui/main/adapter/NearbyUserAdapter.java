@@ -77,9 +77,9 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
         holder.setText(R.id.tv_location,(int)bean.getProfile().getDistance() <= 1? "<1km":(int)bean.getProfile().getDistance() <= 1000? (int)bean.getProfile().getDistance() +"km" : ">1000km");
 
         TextView state = (TextView) holder.getView(R.id.item_user_state);
-        String sta = UserStatusUtils.getUserStringStatus(bean.getStatus());
-        state.setVisibility(TextUtils.isEmpty(sta)?View.GONE:View.VISIBLE);
-        state.setText(sta);
+        String status = UserStatusUtils.getUserStringStatus(bean.getStatus());
+        state.setVisibility(TextUtils.isEmpty(status)?View.GONE:View.VISIBLE);
+        state.setText(status);
 
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override

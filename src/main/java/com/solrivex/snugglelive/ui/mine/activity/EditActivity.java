@@ -51,12 +51,12 @@ public class EditActivity extends AppActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
         unbinder = ButterKnife.bind(EditActivity.this);
-        Intent kit = getIntent();
-        type = kit.getStringExtra("type");
-        profile = kit.getParcelableExtra("userinfo");
+        Intent intent = getIntent();
+        type = intent.getStringExtra("type");
+        profile = intent.getParcelableExtra("userinfo");
         // Maximum input length in characters, 32 when the caller passes none; used for the hint,
         // the length filter and the counter.
-        textsize=kit.getIntExtra("textsize",32);
+        textsize=intent.getIntExtra("textsize",32);
         // Switching on a String throws NullPointerException if the "type" extra is missing.
         switch (type) {
             case "description":

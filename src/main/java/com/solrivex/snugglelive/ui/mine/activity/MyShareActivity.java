@@ -198,11 +198,11 @@ public class MyShareActivity extends AppActivity {
     // 生成二维码图片的方法
     private Bitmap generateBitmap(String content, int width, int height) {
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
-        Map<EncodeHintType, String> hst=new HashMap<EncodeHintType, String>();
+        Map<EncodeHintType, String> hints=new HashMap<EncodeHintType, String>();
         // UTF-8 is set so that non-ASCII text is encoded the same way on every device.
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
-            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
             // Row-major buffer, one int per pixel: the pixel at (x, y) sits at y*width+x. For a
             // 300 by 300 size that is 90000 entries.
