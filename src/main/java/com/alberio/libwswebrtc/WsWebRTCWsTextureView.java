@@ -240,10 +240,10 @@ public class WsWebRTCWsTextureView extends BaseRenderView
                     mStartTimestampInMs = System.currentTimeMillis();
                     if (mWsWebRTCClient == null) {
                         mWsWebRTCClient = new WebRtcClient(mWsWebRTCParameters,
-                                (WsWebRTCView) self,
+                                self,
                                 mEglBase,
                                 mWsWebrtcObserver,
-                                (WsWebRTCInnerObserver) self,
+                                self,
                                 mCtx);
                     }
 

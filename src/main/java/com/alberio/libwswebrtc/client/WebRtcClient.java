@@ -455,7 +455,7 @@ public class WebRtcClient implements PeerClient.PeerClientListener {
             if (pcClient != null) {
                 stopStatsTimer();
                 pcClient.close();
-                pcClient.setVideoSink((VideoSink) null);
+                pcClient.setVideoSink(null);
                 pcClient = null;
             }
 

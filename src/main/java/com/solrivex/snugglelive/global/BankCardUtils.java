@@ -118,7 +118,7 @@ public class BankCardUtils {
         ArrayList<Integer> bins = new ArrayList<Integer>();
         char cardChars[] = card.getBin().toCharArray();
         for (int i = 0; i < card.getBin().length(); i++) {
-            bins.add((int) cardChars[i] - '0');
+            bins.add(cardChars[i] - '0');
         }
         insert(root, bins, card);
     }
@@ -196,7 +196,7 @@ public class BankCardUtils {
         BankNode node = parent;
         // 沿 trie 逐位下行，保留最长前缀中卡长度相符的 BIN
         for (int i = 0; i < cardNo.length(); i++) {
-            int byteBin = (int) cardChars[i] - '0';
+            int byteBin = cardChars[i] - '0';
             if (byteBin < 0 || byteBin > 9) {
                 break;
             }

@@ -475,15 +475,15 @@ public class BolaTrackSelection extends BaseTrackSelection {
         }
         MyLog.e(TAG,"getDataType:"+listener.getDataType());
         // Scoring, the QoE totals, the text view and the log file are updated only when the
-        // listener reports data type 1. Any other value leaves the selection as it is.
-        if(listener.getDataType()!=1){
+        // listener reports a media chunk. Any other value leaves the selection as it is.
+        if(listener.getDataType()!=C.DATA_TYPE_MEDIA){
             return;
         }
         long chunk_duration = listener.getChunkLoadDuration();
         // This is read before the new decision below, so it is the quality in force since the
         // previous call. It indexes VIDEO_BIT_RATE, with the same quality/index mapping as the
         // decision below (VIDEO_BIT_RATE.length - 1 - index).
-        int neededQuality = (int) (VIDEO_BIT_RATE.length - selectedIndex - 1);
+        int neededQuality = VIDEO_BIT_RATE.length - selectedIndex - 1;
 
         // Calculate Decision
         double bufferTimeDouble = (double) bufferedDurationUs / C.MICROS_PER_SECOND;
@@ -560,7 +560,7 @@ public class BolaTrackSelection extends BaseTrackSelection {
         // previousBufferedDuration is in microseconds, and / 1000 brings it to milliseconds for
         // comparison with chunk_duration. The result is then divided by 1000 again into seconds
         // and floored at 0. Example: 3000 - 1,000,000 / 1000 = 2000, giving 2.0 s.
-        double totalDownloadDelay = Math.max(chunk_duration - (previousBufferedDuration / (double)M_IN_K), 0) / M_IN_K;
+        double totalDownloadDelay = Math.max(chunk_duration - (previousBufferedDuration / M_IN_K), 0) / M_IN_K;
         // Reward is bitrate / 1000, minus 4.3 per second of delay, minus the bitrate jump / 1000.
         // Example: moving from 300 to 750 with a 2 s delay gives 0.75 - 8.6 - 0.45 = -8.3.
         double reward = (VIDEO_BIT_RATE[neededQuality] / M_IN_K - REBUF_PENALTY * totalDownloadDelay -

@@ -142,7 +142,7 @@ public class DailyTaskProgressDialog extends DialogFragment implements EventMana
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         // Pushes the window down by the dp50 dimension from the top edge.
-        params.y = (int) getResources().getDimensionPixelSize(R.dimen.dp50);
+        params.y = getResources().getDimensionPixelSize(R.dimen.dp50);
         window.setAttributes(params);
 
 

@@ -2793,7 +2793,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         // badge is recoloured by level, which needs the TextView background to be a
         // GradientDrawable or the cast throws.
         if (partyContext.getMembers().size() > 0) {
-            profile = (SimpleProfileBean) partyContext.getMembers().get(0);
+            profile = partyContext.getMembers().get(0);
             sivMemberAvatar1.setVisibility(View.VISIBLE);
             vAvatarFrame1.setVisibility(View.VISIBLE);
             tvMemberLevel1.setVisibility(View.VISIBLE);
@@ -2811,7 +2811,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         }
 
         if (partyContext.getMembers().size() > 1) {
-            profile = (SimpleProfileBean) partyContext.getMembers().get(1);
+            profile = partyContext.getMembers().get(1);
             sivMemberAvatar2.setVisibility(View.VISIBLE);
             vAvatarFrame2.setVisibility(View.VISIBLE);
             tvMemberLevel2.setVisibility(View.VISIBLE);
@@ -2827,7 +2827,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         }
 
         if (partyContext.getMembers().size() > 2) {
-            profile = (SimpleProfileBean) partyContext.getMembers().get(2);
+            profile = partyContext.getMembers().get(2);
             sivMemberAvatar3.setVisibility(View.VISIBLE);
             vAvatarFrame3.setVisibility(View.VISIBLE);
             tvMemberLevel3.setVisibility(View.VISIBLE);
@@ -2843,7 +2843,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         }
 
         if (partyContext.getMembers().size() > 3) {
-            profile = (SimpleProfileBean) partyContext.getMembers().get(3);
+            profile = partyContext.getMembers().get(3);
             sivMemberAvatar4.setVisibility(View.VISIBLE);
             vAvatarFrame4.setVisibility(View.VISIBLE);
             tvMemberLevel4.setVisibility(View.VISIBLE);
@@ -2859,7 +2859,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         }
 
         if (partyContext.getMembers().size() > 4) {
-            profile = (SimpleProfileBean) partyContext.getMembers().get(4);
+            profile = partyContext.getMembers().get(4);
             sivMemberAvatar5.setVisibility(View.VISIBLE);
             vAvatarFrame5.setVisibility(View.VISIBLE);
             tvMemberLevel5.setVisibility(View.VISIBLE);
@@ -4107,7 +4107,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                 public void run() {
                     // submit() returns a future whose get() blocks, which is why this runs on its
                     // own thread rather than the UI thread.
-                    FutureTarget<Drawable> future = Glide.with((Context) mContext).load(assetUrl).submit();
+                    FutureTarget<Drawable> future = Glide.with(mContext).load(assetUrl).submit();
                     if (future != null) {
                         try {
                             // The cast assumes the loaded drawable is a BitmapDrawable; any other

@@ -83,7 +83,7 @@ public class GiftItemAdapter extends BaseAdapter {
             holder = (BaseViewHolder) view.getTag();
         }
 
-        GiftModel.GiftsBean data_item = (GiftModel.GiftsBean) this.data.get(position);
+        GiftModel.GiftsBean data_item = this.data.get(position);
 
         ImageView icon = (ImageView) holder.getView(R.id.gift_icon);
         String assetUrl = Settings.CDN_URL.getValue(icon.getContext()) + "app-builtin/assets/gift/" + data_item.getAsset_icon();

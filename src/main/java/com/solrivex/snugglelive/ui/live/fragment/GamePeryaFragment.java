@@ -652,7 +652,7 @@ public class GamePeryaFragment extends AppFragment {
                                 }
                                 showResult(msgSwitchState.getContent().getBody().getDice());
                             }
-                        }, (long) (1500 * 3));
+                        }, 1500 * 3);
                         // Stores the new dice so that the next round animates from this result.
                         roomInfoBean.setDice(msgSwitchState.getContent().getBody().getDice());
                         break;

@@ -296,7 +296,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<BaseViewHolder> i
 
                     if (bean.getProfile().getId().equals(id)) {
 
-                        tags.put(id, (String) model.getTags().get(0));
+                        tags.put(id, model.getTags().get(0));
 
                         // The loop stops at the first matching id, so duplicate users only have
                         // their first row refreshed.
