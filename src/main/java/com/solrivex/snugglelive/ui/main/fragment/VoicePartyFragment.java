@@ -147,7 +147,7 @@ public class VoicePartyFragment extends AppFragment {
         List<View> views = new ArrayList<>();
         for (int i = 0; i < this.imageIdList.size(); i++) {
             ImageFilterView view = new ImageFilterView(getContext());
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             view.setRound(getResources().getDimensionPixelSize(R.dimen.dp8));
             views.add(view);
@@ -216,11 +216,11 @@ public class VoicePartyFragment extends AppFragment {
     private void setTabsValue(PagerSlidingTabStrip tabs) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         tabs.setDividerColor(0);
-        // Unit 1 is dip and 0 dp gives 0 px, so the underline is hidden.
-        tabs.setUnderlineHeight((int) TypedValue.applyDimension(1, 0.0f, dm));
-        // Unit 2 is sp, so tab text scales with the user's font size: 16sp normal, 20sp selected.
-        tabs.setTextSize((int) TypedValue.applyDimension(2, 16.0f, dm));
-        tabs.setSelectedTextSize((int) TypedValue.applyDimension(2, 20.0f, dm));
+        // 0 dp gives 0 px, so the underline is hidden.
+        tabs.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0f, dm));
+        // Tab text scales with the user's font size: 16sp normal, 20sp selected.
+        tabs.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, dm));
+        tabs.setSelectedTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, dm));
         tabs.setIndicatorColorResource(R.color.white);
         tabs.setSelectedTextColorResource(R.color.white);
         tabs.setTextColorResource(R.color.tab_text_off);
@@ -228,13 +228,11 @@ public class VoicePartyFragment extends AppFragment {
     }
 
     public void hideTopAndBottomBar() {
-        // 8 is View.GONE, so the tab row takes no layout space.
-        this.flTab.setVisibility(8);
+        this.flTab.setVisibility(View.GONE);
     }
 
     public void showTopAndBottomBar() {
-        // 0 is View.VISIBLE.
-        this.flTab.setVisibility(0);
+        this.flTab.setVisibility(View.VISIBLE);
     }
 
     public void onEventRunEnd(Event event) {
