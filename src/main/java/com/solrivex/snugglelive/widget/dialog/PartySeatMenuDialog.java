@@ -113,8 +113,7 @@ public class PartySeatMenuDialog extends DialogFragment implements EventManager.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(true);//设置点击空白处dialog消失
-        int style = STYLE_NO_TITLE;
-        setStyle(style,0);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     /**

@@ -68,8 +68,7 @@ public class PeryaHistroyDialog extends Dialog implements EventManager.OnEventLi
         for (int i = 1; i <= 6; i++) {
             // getInt reads a static field, so the argument passed is ignored.
             int id = R.id.class.getField(String.format("tv_color_percentage_%d", i)).getInt(R.id.tv_color_percentage_1);
-            TextView tvScoreMultiple = llColorStatistics.findViewById(id);
-            tvColorPercentages.add(tvScoreMultiple);
+            tvColorPercentages.add(llColorStatistics.findViewById(id));
         }
     }
 

@@ -36,8 +36,7 @@ public class PrivateMsgDialogFragment extends DialogFragment {
     FrameLayout flContent;
 
     public static PrivateMsgDialogFragment newInstance() {
-        PrivateMsgDialogFragment f = new PrivateMsgDialogFragment();
-        return f;
+        return new PrivateMsgDialogFragment();
     }
 
     // 这里重写onCreateDialog方法

@@ -157,8 +157,7 @@ public class LoginActivity extends AppActivity implements EventManager.OnEventLi
                     NetworkRequest.Builder builder = new NetworkRequest.Builder();
                     builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
                     builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-                    NetworkRequest build = builder.build();
-                    connectivityManager.requestNetwork(build, new ConnectivityManager.NetworkCallback() {
+                    connectivityManager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
                         @Override
                         public void onAvailable(Network network) {
                             super.onAvailable(network);

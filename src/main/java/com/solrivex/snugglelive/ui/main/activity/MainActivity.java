@@ -873,8 +873,7 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
                     public void onClick(View view) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(url);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                     }
                 });
@@ -945,9 +944,6 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
         MyLog.e(TAG, "onRequestPermissionsResult:" + requestCode);
         if (requestCode == 2) {
             if (partyId != null && !TextUtils.isEmpty(partyId)) {
-                if (grantResults.length > 0) {
-                    int audioRecord = grantResults[0];
-                }
                 isFounder = false;
                 partyId = null;
             }

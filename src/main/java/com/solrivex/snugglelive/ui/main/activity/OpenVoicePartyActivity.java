@@ -570,8 +570,7 @@ public class OpenVoicePartyActivity extends AppActivity {
         Intent innerIntent = new Intent();// "android.intent.action.GET_CONTENT"
         innerIntent.setType("image/*");
         innerIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-        String action = Intent.ACTION_GET_CONTENT;
-        innerIntent.setAction(action);
+        innerIntent.setAction(Intent.ACTION_GET_CONTENT);
         innerIntent.addCategory(Intent.CATEGORY_OPENABLE);
         startActivityForResult(innerIntent, REQUEST_GALLERY);
     }

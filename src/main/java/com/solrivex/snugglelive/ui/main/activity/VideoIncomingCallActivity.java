@@ -3,7 +3,6 @@ package com.solrivex.snugglelive.ui.main.activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -104,8 +103,7 @@ public class VideoIncomingCallActivity extends AppActivity {
 
         // The agree button's drawable must be an AnimationDrawable in the layout, or this cast
         // throws; setOneShot(false) keeps it looping until the screen closes.
-        Drawable drawable = ivCallReqAgree.getDrawable();
-        AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
+        AnimationDrawable animationDrawable = (AnimationDrawable) ivCallReqAgree.getDrawable();
         animationDrawable.setOneShot(false);
         animationDrawable.start();
 
