@@ -83,7 +83,7 @@ public class MutualLookFragmentTest {
         return null;
     }
 
-    /** The names a page's list shows, top to bottom. */
+    /** The names a page's list shows, top to bottom; an empty list's "nothing here" row has none. */
     private String names(Class<? extends Fragment> type) {
         View page = page(type);
         if (page == null) {
@@ -92,8 +92,10 @@ public class MutualLookFragmentTest {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.append(names.length() == 0 ? "" : ",")
-                    .append(((TextView) list.getChildAt(i).findViewById(R.id.tv_username)).getText());
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_username);
+            if (name != null) {
+                names.append(names.length() == 0 ? "" : ",").append(name.getText());
+            }
         }
         return names.toString();
     }
