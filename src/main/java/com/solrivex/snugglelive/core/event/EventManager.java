@@ -42,7 +42,7 @@ public abstract class EventManager {
 
     /**
      * Runs the event's runner, if any, on the calling thread. A runner that returns normally has
-     * succeeded unless it said otherwise; one that throws has failed with that exception.
+     * succeeded only if it called setSuccess(true); one that throws has failed with that exception.
      */
     protected void runRunner(Event event) {
         OnEventRunner runner = runners.get(event.getEventCode());
