@@ -255,8 +255,8 @@ public class StatsTracker {
 
     /**
      * Writes into lastSnapshot and does nothing until processRtcStats has stored a snapshot since
-     * construction or reset. These values live in that snapshot object only until the next processRtcStats call
-     * replaces it.
+     * construction or reset. These values live in that snapshot object only until the next
+     * processRtcStats call replaces it.
      */
     public void processLegacyStats(StatsReport[] reports) {
         if (lastSnapshot == null) return;

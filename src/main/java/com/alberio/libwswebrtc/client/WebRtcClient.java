@@ -26,7 +26,6 @@ import org.webrtc.RTCStatsCollectorCallback;
 import org.webrtc.RTCStatsReport;
 import org.webrtc.StatsObserver;
 import org.webrtc.StatsReport;
-import org.webrtc.VideoSink;
 import org.webrtc.WsRTCSDK;
 
 /**

@@ -361,13 +361,7 @@ public class VoicePartyFloatingWindow implements EventManager.OnEventListener, W
                     if (null == topActivity) {
                         return;
                     }
-                    // The view was already removed a few lines above, so this second removeView
-                    // may throw and is caught here.
-                    try {
-                        windowManager.removeView(contentView);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // The view was already removed a few lines above.
                     windowManager = topActivity.getWindowManager();
                     context = topActivity;
                     layoutParams.token = topActivity.getWindow().getDecorView().getWindowToken();

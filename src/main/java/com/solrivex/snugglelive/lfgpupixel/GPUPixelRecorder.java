@@ -138,7 +138,8 @@ public class GPUPixelRecorder implements GPUPixel.GPUPixelRawOutputI420Callback 
   }
 
   /**
-   * Queues every frame while not paused, without a size limit; the codec is started lazily on the main thread.
+   * Queues every frame while not paused, without a size limit; the codec is started lazily on the
+   * main thread.
    */
   @Override
   public void onRawOutputI420Data(byte[] data, int width, int height, long ts) {

@@ -419,8 +419,10 @@ public class PartySeatMenuDialog extends DialogFragment implements EventManager.
     public void dismiss() {
         manager.removeEventListener(TvEventCode.Http_followUser, this);
         manager.removeEventListener(TvEventCode.Http_relationship, this);
-        unbinder.unbind();
-        unbinder = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.dismiss();
     }
 

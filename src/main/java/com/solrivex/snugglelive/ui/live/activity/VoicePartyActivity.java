@@ -1897,7 +1897,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                 updateSeatUI(8);
             }
 
-            // Flag bit 2 set clears every pending seat request and closes the queue dialog.
+            // FLAG_FREE_SIT clears every pending seat request and closes the queue dialog.
             if ((body.getFlags() & FLAG_FREE_SIT) == FLAG_FREE_SIT) {
                 partyContext.getSeat_requests().clear();
                 updateSeatRequestStatus();
@@ -2583,7 +2583,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             readLocalSettings();
             updatePartyBaseInfo();
 
-            // Bit 0x04 of the party flags selects the single-host radio layout; any other value
+            // FLAG_VOICE_RADIO selects the single-host radio layout; any other value
             // uses the multi-seat row layout. Only seats 0 and 8 are rebound here, so holders 1 to
             // 7 keep whatever the seat row built, and seatViewHolders must already hold at least
             // nine entries or set() throws and the catch below swallows it.
@@ -3340,7 +3340,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
             startActivityForResult(bindPhoneActivity, REQUEST_BIND_PHONE_REQUEST_SEAT);
             return;
         }
-        // When flag bit 2 is set the client picks the seat itself: the first null entry in
+        // With FLAG_FREE_SIT the client picks the seat itself: the first null entry in
         // normalSeats is sent as the seat index, for example index 3 when entries 0 to 2 are
         // occupied.
         if (partyInfoBean != null && (partyInfoBean.getFlags() & FLAG_FREE_SIT) == FLAG_FREE_SIT) {
@@ -3779,7 +3779,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
      * 加入点击关联消息队列
      */
     private void addDjglMsgToQueue(MsgUserJoin msgUserJoin) {
-        // Join messages also obey the effects switch. Each one is spaced 4 s apart under code 258.
+        // Join messages also obey the effects switch. Each one is spaced 4 s apart under MSG_DJGL.
         if(!isPlayEffect) return;
         animDJGLqueue.offer(msgUserJoin);
         if (djgl_anim_thread == null) {

@@ -281,8 +281,7 @@ public class PartySeatHolder implements WebRTCController.PlayerNotification {
             WsWebRTCSurfaceView rendererView = new WsWebRTCSurfaceView(context);
             flRtcPlayer.addView(rendererView);
 
-            // If creation throws, webRTCController keeps its previous value, which may be null, so
-            // playStream checks it before use.
+            // If creation throws, webRTCController stays null, so playStream checks it before use.
             webRTCController = new WebRTCController(null, rendererView);
             webRTCController.setNotification(this);
         }catch (Exception e) {

@@ -28,9 +28,9 @@ public class PrivateChatStreamsRunner extends EngineRunner{
 
                 // Logs the first stream entry when the streams list is not empty.
                 if (!privateChatStreamsResultModel.getStreams().isEmpty()) {
-                MyLog.e("PrivateChatStreamsRunner","streams:"+
-                        privateChatStreamsResultModel.getStreams().get(0).getAction()+privateChatStreamsResultModel.getStreams().get(0).getApp()+
-                privateChatStreamsResultModel.getStreams().get(0).getStream());
+                    MyLog.e("PrivateChatStreamsRunner","streams:"+
+                            privateChatStreamsResultModel.getStreams().get(0).getAction()+privateChatStreamsResultModel.getStreams().get(0).getApp()+
+                    privateChatStreamsResultModel.getStreams().get(0).getStream());
                 }
 
             } else {

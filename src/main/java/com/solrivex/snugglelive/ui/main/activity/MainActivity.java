@@ -315,9 +315,7 @@ public class MainActivity extends AppActivity implements CompoundButton.OnChecke
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 9);
             return;
         }
-        if (checkFinePermission == PackageManager.PERMISSION_GRANTED || checkCoarsePermission == PackageManager.PERMISSION_GRANTED) {
-            getLocationImp();
-        }
+        getLocationImp();
     }
 
     private void getLocationImp() {

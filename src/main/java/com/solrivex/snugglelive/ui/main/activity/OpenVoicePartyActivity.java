@@ -619,7 +619,7 @@ public class OpenVoicePartyActivity extends AppActivity {
 
     /**
      * Every uri becomes one "photos" form part. A uri that cannot be opened is logged and skipped,
-     * so the upload may carry fewer parts than uris, or none.
+     * so the upload may carry fewer parts than uris; with none there is no upload.
      */
     private void uploadPhotos(ArrayList<Uri> list) {
 

@@ -47,6 +47,8 @@ public class OnLineUserAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
     public static final int TYPE_ITEM_ONE = 1;
     AndroidEventManager manager;
 
+    // This adapter listens while the RecyclerView is attached to a window, and stops when it
+    // leaves the window or the adapter is detached.
     private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(View v) {
@@ -65,8 +67,6 @@ public class OnLineUserAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
         tags = new HashMap<>();
 
         manager = AndroidEventManager.getInstance();
-        // This listener is registered while the RecyclerView is attached to a window, and removed
-        // when it leaves the window or the adapter is detached.
     }
 
     @Override

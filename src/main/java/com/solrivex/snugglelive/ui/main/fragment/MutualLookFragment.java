@@ -66,9 +66,7 @@ public class MutualLookFragment extends AppFragment {
         list.add(new OnLineFragment());
         list.add(new RecommendUsersFragment());
         list.add(new NewUserFragment());
-        // Kept in a local before it is added to the pages; the page listener refreshes the attached instance.
-        NearbyFragment nearbyFragment = new NearbyFragment();
-        list.add(nearbyFragment);
+        list.add(new NearbyFragment());
         // A child fragment manager is used because these pages are nested inside this fragment.
         HomePageAdapter mAdapter = new HomePageAdapter(getChildFragmentManager(), list, titles);
         //给ViewPager设置适配器
