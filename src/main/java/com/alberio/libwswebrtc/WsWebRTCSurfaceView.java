@@ -69,6 +69,8 @@ public class WsWebRTCSurfaceView extends SurfaceViewRenderer implements WsWebRTC
         }
         mWsWebrtcObserver = new ObserverDelegate(observer);
         mWsWebRTCParameters = parameters;
+        // The renderer reports its first frame once per init, so the no-frame check starts over.
+        mFirstFrameRendered = false;
 
         mEglBase = EglBase.create();
         // Renderer callbacks arrive off mExecutor; each one requeues its work there so it sees the
@@ -143,7 +145,7 @@ public class WsWebRTCSurfaceView extends SurfaceViewRenderer implements WsWebRTC
                 if (mStarted.get()) {
                     // Before start there is no client, so the value is only written into
                     // mWsWebRTCParameters.
-                    mWsWebRTCClient.setVideoEnabled(!mute);
+                    mWsWebRTCClient.setAudioVolume(mute ? 0 : 1);
                 } else if (mute) {
                     mWsWebRTCParameters.setDefaultVolume(0);
                 }

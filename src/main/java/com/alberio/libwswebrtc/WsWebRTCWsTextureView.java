@@ -76,6 +76,8 @@ public class WsWebRTCWsTextureView extends BaseRenderView
         Log.d(TAG, "initilize: ");
         mWsWebrtcObserver = new ObserverDelegate(wsWebRTCObserver);
         mWsWebRTCParameters = parameters;
+        // The renderer reports its first frame once per init, so the no-frame check starts over.
+        mFirstFrameRendered = false;
 
 
         // The same EGL base is shared by the renderer and the client built in start, and it is
@@ -147,7 +149,7 @@ public class WsWebRTCWsTextureView extends BaseRenderView
                     }
                     return;
                 }
-                mWsWebRTCClient.setVideoEnabled(!mute);
+                mWsWebRTCClient.setAudioVolume(mute ? 0 : 1);
             }
         });
 

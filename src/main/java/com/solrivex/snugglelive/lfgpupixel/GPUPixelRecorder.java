@@ -138,8 +138,8 @@ public class GPUPixelRecorder implements GPUPixel.GPUPixelRawOutputI420Callback 
   }
 
   /**
-   * Queues every frame while not paused, without a size limit; the codec is started lazily on the
-   * main thread.
+   * Queues every frame while not paused, keeping at most one second of frames; the codec is
+   * started lazily on the main thread.
    */
   @Override
   public void onRawOutputI420Data(byte[] data, int width, int height, long ts) {
@@ -165,6 +165,10 @@ public class GPUPixelRecorder implements GPUPixel.GPUPixelRawOutputI420Callback 
       bufferInfo.width = width;
       bufferInfo.height = height;
       bufferInfo.timestamp = ts;
+      // When the encoder falls behind or never starts, the oldest waiting frame is dropped.
+      if (mPreviewBuffers.size() >= mConfiguration.fps) {
+        mPreviewBuffers.poll();
+      }
       mPreviewBuffers.add(bufferInfo);
     }
   }

@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * Bridges follow and unfollow HTTP events to an OnFollowListener; it registers with the shared
- * event manager on construction and this code never removes it.
+ * event manager on construction, and its owner calls release when done with it.
  */
 public class FollowUtils implements EventManager.OnEventListener {
 
@@ -48,6 +48,11 @@ public class FollowUtils implements EventManager.OnEventListener {
 
     public void unfollow(String userID) {
         mManager.pushEvent(unfollow_code, userID);
+    }
+
+    public void release() {
+        mManager.removeEventListener(follow_code, this);
+        mManager.removeEventListener(unfollow_code, this);
     }
 
     public void setFollowState(String userID, boolean follow) {

@@ -69,11 +69,36 @@ public class AcotrInviteSeatDialog extends DialogFragment {
         this.type = type;
     }
 
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public AcotrInviteSeatDialog() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setStyle(STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            target = savedInstanceState.getParcelable("target");
+            type = savedInstanceState.getInt("type");
+            userWantedSeat = savedInstanceState.getInt("userWantedSeat");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("target", target);
+        outState.putInt("type", type);
+        outState.putInt("userWantedSeat", userWantedSeat);
     }
 
     /**

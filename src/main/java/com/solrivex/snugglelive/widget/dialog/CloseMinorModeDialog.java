@@ -124,7 +124,7 @@ public class CloseMinorModeDialog extends DialogFragment {
         }
     }
 
-    @OnCheckedChanged(R.id.rd_show_password)
+    @OnCheckedChanged(R.id.cb_show_password)
     public void onPasswordShowChanged(boolean checked) {
         if (checked) {
             etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

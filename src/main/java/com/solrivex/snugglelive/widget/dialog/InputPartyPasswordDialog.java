@@ -21,9 +21,9 @@ import com.solrivex.snugglelive.utils.ToastUtil;
  * cover); the screen that opened it handles the reply.
  */
 public class InputPartyPasswordDialog extends DialogFragment {
-    private final String session;
-    private final String actor;
-    private final String cover;
+    private String session;
+    private String actor;
+    private String cover;
     private EditText etPassword;
 
     public InputPartyPasswordDialog(Context context, String session, String actor, String cover) {
@@ -32,10 +32,27 @@ public class InputPartyPasswordDialog extends DialogFragment {
         this.cover = cover;
     }
 
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public InputPartyPasswordDialog() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            session = savedInstanceState.getString("session");
+            actor = savedInstanceState.getString("actor");
+            cover = savedInstanceState.getString("cover");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("session", session);
+        outState.putString("actor", actor);
+        outState.putString("cover", cover);
     }
 
     @Override

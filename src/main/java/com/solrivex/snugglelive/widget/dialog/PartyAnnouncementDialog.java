@@ -16,16 +16,29 @@ import com.solrivex.snugglelive.ui.live.activity.VoicePartyActivity;
  * Shows the party room's announcement.
  */
 public class PartyAnnouncementDialog extends DialogFragment {
-    private final String notice;
+    private String notice;
 
     public PartyAnnouncementDialog(VoicePartyActivity activity, String notice) {
         this.notice = notice;
+    }
+
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public PartyAnnouncementDialog() {
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            notice = savedInstanceState.getString("notice");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("notice", notice);
     }
 
     @Override

@@ -43,8 +43,8 @@ import com.solrivex.snugglelive.utils.ToastUtil;
 public class PartySeatMenuDialog extends DialogFragment implements EventManager.OnEventListener {
 
     /**
-     * Simple factory that forwards to the seat-mode constructor; no arguments go into a Bundle, so
-     * the fields are not restored if the fragment is recreated.
+     * Simple factory that forwards to the seat-mode constructor; the fields outlive a re-creation
+     * through onSaveInstanceState, not a Bundle of arguments.
      */
     public static PartySeatMenuDialog getInstanse(Context context, MsgPartyContext.ContentBean.BodyBean.SeatBean seatBean, boolean isHost, int position) {
         return new PartySeatMenuDialog(context, seatBean, isHost, position);
@@ -73,6 +73,10 @@ public class PartySeatMenuDialog extends DialogFragment implements EventManager.
         this.context = context;
         this.targetProfileBean = targetProfileBean;
         this.isHost = isHost;
+    }
+
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public PartySeatMenuDialog() {
     }
 
     @BindView(R.id.tv_view_profile)
@@ -114,6 +118,29 @@ public class PartySeatMenuDialog extends DialogFragment implements EventManager.
         super.onCreate(savedInstanceState);
         setCancelable(true);//设置点击空白处dialog消失
         setStyle(STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            seatBean = savedInstanceState.getParcelable("seatBean");
+            isHost = savedInstanceState.getBoolean("isHost");
+            position = savedInstanceState.getInt("position");
+            targetProfileBean = savedInstanceState.getParcelable("targetProfileBean");
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("seatBean", seatBean);
+        outState.putBoolean("isHost", isHost);
+        outState.putInt("position", position);
+        outState.putParcelable("targetProfileBean", targetProfileBean);
     }
 
     /**

@@ -32,18 +32,33 @@ public class PermissionReqTipDialog extends DialogFragment {
     @BindView(R.id.tv_tip_content)
     TextView tvTipContent;
     Unbinder unbinder;
-    private final String title;
-    private final String content;
+    private String title;
+    private String content;
 
     public PermissionReqTipDialog(String title, String content) {
         this.title = title;
         this.content = content;
     }
 
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public PermissionReqTipDialog() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            content = savedInstanceState.getString("content");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
     }
 
     @Override

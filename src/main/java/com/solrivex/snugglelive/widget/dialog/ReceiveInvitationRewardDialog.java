@@ -37,6 +37,14 @@ public class ReceiveInvitationRewardDialog extends DialogFragment implements Eve
         this.invitationCode = invitationCode;
     }
 
+    /**
+     * For the system, which re-creates the dialog after a configuration change or restore; the
+     * code field then keeps the text it held.
+     */
+    public ReceiveInvitationRewardDialog() {
+        this(null, "");
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

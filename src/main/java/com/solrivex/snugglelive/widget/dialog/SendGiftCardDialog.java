@@ -22,9 +22,9 @@ import com.solrivex.snugglelive.utils.ToastUtil;
  * Lets a broadcaster send a gift card, by its code, to the user she is chatting with.
  */
 public class SendGiftCardDialog extends DialogFragment implements EventManager.OnEventListener {
-    private final Context context;
-    private final String target;
-    private final String code;
+    private Context context;
+    private String target;
+    private String code;
     private EditText etCode;
 
     public SendGiftCardDialog(Context context, String target, String code) {
@@ -33,11 +33,34 @@ public class SendGiftCardDialog extends DialogFragment implements EventManager.O
         this.code = code;
     }
 
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public SendGiftCardDialog() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
         AndroidEventManager.getInstance().addEventListener(TvEventCode.Http_actor_send_gift_card, this);
+        if (savedInstanceState != null) {
+            target = savedInstanceState.getString("target");
+            code = savedInstanceState.getString("code");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("target", target);
+        outState.putString("code", code);
     }
 
     @Override

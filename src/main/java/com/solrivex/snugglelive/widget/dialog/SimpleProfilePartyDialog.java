@@ -121,12 +121,33 @@ public class SimpleProfilePartyDialog
         this.context = context;
     }
 
+    /** For the system, which re-creates the dialog after a configuration change or restore. */
+    public SimpleProfilePartyDialog() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            target = savedInstanceState.getString("target");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("target", target);
     }
 
 

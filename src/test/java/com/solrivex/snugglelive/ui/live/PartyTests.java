@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,6 +148,8 @@ public final class PartyTests {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        // Screens of earlier tests belong to their own application and are left alone.
+        SCREENS.removeIf(earlier -> earlier.get().getApplication() != RuntimeEnvironment.getApplication());
         SCREENS.add(controller);
         return controller.get();
     }
@@ -155,6 +158,15 @@ public final class PartyTests {
     public static void destroyFinished() {
         SCREENS.removeIf(controller -> controller.get().isFinishing() && controller.pause().stop().destroy() != null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that next() opened, re-created by the system as after a rotation, with its state saved and restored. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        ActivityController<?> controller = SCREENS.stream().filter(c -> c.get() == screen).findFirst().get();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) controller.get();
     }
 
     /** Hands the finished screen's result back to the screen that started it for one. */

@@ -384,6 +384,7 @@ public class OneOnOneVideoActivity extends AppActivity implements WebRTCControll
                         // pushUrl is rebuilt on every response, even when the tag skips pushing. A
                         // later permission grant or dialog choice then uses the newest token.
                         pushUrl = "rtmp://push-rtc.example/" + streamBean.getApp() + "/" + streamBean.getStream() + "?token=" + streamBean.getToken();
+                        token = streamBean.getToken();
                         MyLog.e(TAG, "LiveAddress:" + pushUrl);
                         if (TextUtils.isEmpty(reqTag) || REQUEST_PUSH_STREAM.equals(reqTag)) {
                             // Pushing from the phone happens only after the user chose phone live

@@ -999,6 +999,8 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
         removeEventListener(TvEventCode.Http_actorKickSeat);
         removeEventListener(TvEventCode.Http_actorKickOut);
         removeEventListener(TvEventCode.Http_unlockLevelConfig);
+        unregisterReceiver(mReceiver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
 
         // Unbinding clears the bound views. Work that can still reach them must already be
         // stopped, which is why the timer is cancelled and the holders released next.
@@ -1897,8 +1899,8 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                 updateSeatUI(8);
             }
 
-            // FLAG_FREE_SIT clears every pending seat request and closes the queue dialog.
-            if ((body.getFlags() & FLAG_FREE_SIT) == FLAG_FREE_SIT) {
+            // A sent FLAG_FREE_SIT clears every pending seat request and closes the queue dialog.
+            if (body.getFlags() >= 0 && (body.getFlags() & FLAG_FREE_SIT) == FLAG_FREE_SIT) {
                 partyContext.getSeat_requests().clear();
                 updateSeatRequestStatus();
                 closetQueueingDialog();

@@ -47,6 +47,10 @@ public class SeatRequestQueueFragment extends AppFragment {
         this.isVipSeat = isVipSeat;
     }
 
+    /** For the system, which re-creates the fragment after a configuration change or restore. */
+    public SeatRequestQueueFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so root layout params from the XML are not applied.

@@ -49,6 +49,11 @@ public class VersionDialogFragment extends DialogFragment {
         Bundle args = getArguments();
         title = args.getString(TITLE);
         description = args.getString(DESCRIPTION);
+        // Re-created by the system, the dialog has lost the caller's listener; the re-created
+        // caller checks the version again and shows a new one, so this copy goes.
+        if (positiveCallback == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**
@@ -67,8 +72,8 @@ public class VersionDialogFragment extends DialogFragment {
     }
 
     public void show(FragmentManager manager, View.OnClickListener callback) {
-        // The callback lives only in this field and is not saved in the arguments, so after
-        // re-creation the button has no listener.
+        // The callback lives only in this field and is not saved in the arguments, so a
+        // re-created dialog dismisses itself in onCreate.
         this.positiveCallback = callback;
 
         show(manager, "VersionDialogFragment");
@@ -87,8 +92,7 @@ public class VersionDialogFragment extends DialogFragment {
         Button upgradeBtn = view.findViewById(R.id.btn_upgrade);
         titleTV.setText(title);
         descTV.setText(description);
-        // If positiveCallback is null, the button does nothing, and no code shown here closes the
-        // dialog on a click.
+        // No code shown here closes the dialog on a click.
         upgradeBtn.setOnClickListener(positiveCallback);
 
         builder.setView(view);

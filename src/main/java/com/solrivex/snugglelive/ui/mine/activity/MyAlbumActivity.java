@@ -3,6 +3,7 @@ package com.solrivex.snugglelive.ui.mine.activity;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -41,6 +42,7 @@ import com.solrivex.snugglelive.widget.swipe.ChildSwipeTopBottomLayout;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,9 @@ import master.flame.danmaku.danmaku.util.IOUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import static com.solrivex.snugglelive.TvEventCode.*;
 
@@ -441,12 +446,32 @@ public class MyAlbumActivity extends AppActivity {
         for (Uri uri : uris) {
             try {
                 File file = new File(uri.getPath());
-                InputStream inputStream = getContentResolver().openInputStream(uri);
-                byte[] bytes = IOUtils.getBytes(inputStream);
-                RequestBody requestBody = RequestBody.create(MediaType.parse("video/*"), bytes);
+                // Only the length is read here, and an unreadable file is skipped; the video is
+                // streamed when the request is written, so it never sits whole in memory.
+                AssetFileDescriptor descriptor = getContentResolver().openAssetFileDescriptor(uri, "r");
+                long length = descriptor.getLength();
+                descriptor.close();
+                RequestBody requestBody = new RequestBody() {
+                    @Override
+                    public MediaType contentType() {
+                        return MediaType.parse("video/*");
+                    }
+
+                    @Override
+                    public long contentLength() {
+                        return length;
+                    }
+
+                    @Override
+                    public void writeTo(BufferedSink sink) throws IOException {
+                        try (Source source = Okio.source(getContentResolver().openInputStream(uri))) {
+                            sink.writeAll(source);
+                        }
+                    }
+                };
                 multipartBodyBuilder.addFormDataPart("videos", file.getName(), requestBody);
-                MyLog.e(TAG, "video bytes:" + bytes.length + ">>file.getName():" + file.getName());
-            } catch (FileNotFoundException e) {
+                MyLog.e(TAG, "video bytes:" + length + ">>file.getName():" + file.getName());
+            } catch (IOException e) {
                 MyLog.e(TAG, "FileNotFoundException:" + e.getMessage());
             }
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaCodecInfo;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 38 and 39: in the video chat, and its end (the broadcaster's summary, the caller's rating). */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +197,21 @@ public class OneOnOneVideoActivityTest {
         assertEquals(session, lena.message("gift").getString("session"));
         assertEquals(before - 10, Party.of(backend).balance(me.id));
         assertEquals(10, Party.of(backend).balance(lena.id));
+        lena.close();
+    }
+
+    /** Chosen "live from another device": the copied push address carries the call's stream token. */
+    @Test
+    public void pushAddressCopiedForAnotherDeviceCarriesItsToken() {
+        CallPeer lena = new CallPeer(backend, "Lena");
+        lena.user().permission = 2;
+        OneOnOneVideoActivity activity = callAnswered(lena);
+        String token = lena.post("chatev/user/private_chat_streams").getJSONArray("streams").getJSONObject(0).getString("token");
+        waitWithClock(() -> ReflectionHelpers.getField(activity, "streamsModel") != null);
+        Dialog type = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.cancel_btn) != null).findFirst().get();
+        type.findViewById(R.id.cancel_btn).performClick();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("rtmp://push-rtc.example/" + me.id + "?token=" + token, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         lena.close();
     }
 

@@ -6,6 +6,7 @@ import static com.solrivex.snugglelive.ui.live.PartyTests.hostParty;
 import static com.solrivex.snugglelive.ui.live.PartyTests.joinFromList;
 import static com.solrivex.snugglelive.ui.live.PartyTests.member;
 import static com.solrivex.snugglelive.ui.live.PartyTests.next;
+import static com.solrivex.snugglelive.ui.live.PartyTests.recreate;
 import static com.solrivex.snugglelive.ui.live.PartyTests.returnResult;
 import static com.solrivex.snugglelive.ui.live.PartyTests.seatName;
 import static com.solrivex.snugglelive.ui.live.PartyTests.shown;
@@ -27,6 +28,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -375,6 +379,63 @@ public class VoicePartyActivityTest {
         guest.close();
     }
 
+    /** A member (another user) who joins the app user's room and asks for a seat. */
+    private PartyPeer requestingSeat(VoicePartyActivity room, String name) {
+        PartyPeer guest = new PartyPeer(backend, name);
+        guest.post("/chatev/user/party_join", "actor", Application.getApplication().getID());
+        guest.post("/chatev/user/take_seat", "category", "party");
+        TestBackend.waitFor(() -> room.findViewById(R.id.iv_view_queue).getVisibility() == View.VISIBLE);
+        return guest;
+    }
+
+    /** The seat menu, profile card, seat picker and request queue, open while the room is re-created, come back as they were. */
+    @Test
+    public void seatDialogsOpenWhileTheRoomIsRecreatedComeBack() {
+        VoicePartyActivity first = openParty("Open Mic");
+        PartyPeer mia = requestingSeat(first, "Mia");
+        click(first.findViewById(R.id.iv_view_queue));
+        click(view(first, "requestQueue", R.id.iv_accept_seat));
+        RecyclerView seats = (RecyclerView) view(first, "select_seat", R.id.rv_seats);
+        TestBackend.waitFor(() -> seats.getChildCount() > 1);
+        click(seats.getChildAt(1).findViewById(R.id.btn_click));
+        click(view(first, "select_seat", R.id.tv_confirm));
+        TestBackend.waitFor(() -> "Mia".equals(seatName(first, R.id.cl_party_seat_1)));
+        click(first.findViewById(R.id.cl_party_seat_1).findViewById(R.id.btn_click));
+        click(view(first, "NormalSeatMenu", R.id.tv_view_profile));
+        view(first, "simpleProfileDialog", R.id.tv_username);
+        click(first.findViewById(R.id.cl_party_seat_1).findViewById(R.id.btn_click));
+        view(first, "NormalSeatMenu", R.id.tv_mute_seat);
+
+        PartyPeer zoe = requestingSeat(first, "Zoe");
+        click(first.findViewById(R.id.iv_view_queue));
+        click(view(first, "requestQueue", R.id.iv_accept_seat));
+        view(first, "select_seat", R.id.rv_seats);
+        click(first.findViewById(R.id.iv_view_queue));
+        view(first, "requestQueue", R.id.fl_seat_requests);
+
+        VoicePartyActivity room = recreate(first);
+        assertEquals(View.VISIBLE, view(room, "NormalSeatMenu", R.id.tv_mute_seat).getVisibility());
+        assertEquals("抱Zoe上座", ((TextView) view(room, "select_seat", R.id.tv_title)).getText().toString());
+        view(room, "requestQueue", R.id.fl_seat_requests);
+        TestBackend.waitFor(() -> "Mia".equals(((TextView) view(room, "simpleProfileDialog", R.id.tv_username)).getText().toString()));
+        mia.close();
+        zoe.close();
+    }
+
+    /** A renamed room sends no flags, so a member's seat request still waits for the host. */
+    @Test
+    public void renamingTheRoomKeepsTheSeatRequestsWaiting() {
+        VoicePartyActivity room = openParty("Open Mic");
+        PartyPeer guest = requestingSeat(room, "Mia");
+        click(room.findViewById(R.id.iv_menu));
+        PartyRoomRuleActivity rules = next(room, PartyRoomRuleActivity.class);
+        ((TextView) rules.findViewById(R.id.et_party_name)).setText("Late Mic");
+        click(rules.findViewById(R.id.cl_root));
+        TestBackend.waitFor(() -> "Late Mic".equals(text(room, R.id.tv_party_name)));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.iv_view_queue).getVisibility());
+        guest.close();
+    }
+
     @Test
     public void hostClosesThePartyAndTheMemberIsShownItsEnd() {
         VoicePartyActivity room = openParty("Last Dance");
@@ -476,6 +537,8 @@ public class VoicePartyActivityTest {
         PartyPeer first = hostParty(backend, "First Room", "");
         PartyPeer second = hostParty(backend, "Second Room", "");
         MainActivity main = member(backend);
+        LifecycleRegistry app = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int appWatchers = app.getObserverCount();
         VoicePartyActivity room = joinFromList(main, "First Room");
         click(room.findViewById(R.id.iv_menu));
         UserPartySettingsActivity settings = next(room, UserPartySettingsActivity.class);
@@ -483,6 +546,11 @@ public class VoicePartyActivityTest {
         returnResult(room, settings);
         TestBackend.waitFor(() -> first.got("user_leave"));
         destroyFinished();
+        // The room left behind no longer hears headset changes or the app going to the background.
+        Object headsetReceiver = ReflectionHelpers.getField(room, "mReceiver");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.getBroadcastReceiver() == headsetReceiver));
+        assertEquals(appWatchers, app.getObserverCount());
 
         VoicePartyActivity again = joinFromList(main, "Second Room");
         TestBackend.waitFor(() -> second.got("user_join"));

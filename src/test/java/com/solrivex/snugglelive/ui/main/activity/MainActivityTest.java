@@ -143,8 +143,8 @@ public class MainActivityTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("VersionDialogFragment"));
     }
 
-    @Test
-    public void aNewerVersionOffersItsDownload() throws Exception {
+    /** An asset host that names version 1.87, an optional update, as the newest. */
+    private MockWebServer newerVersion() {
         MockWebServer assets = new MockWebServer();
         assets.setDispatcher(new Dispatcher() {
             @Override
@@ -155,6 +155,12 @@ public class MainActivityTest {
             }
         });
         Settings.ASSET_URL.putValue(context, assets.url("/app-builtin/assets/").toString());
+        return assets;
+    }
+
+    @Test
+    public void aNewerVersionOffersItsDownload() throws Exception {
+        MockWebServer assets = newerVersion();
         start();
         TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("VersionDialogFragment") != null);
         assets.shutdown();
@@ -165,6 +171,28 @@ public class MainActivityTest {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://appvendor.example/app-87.apk", browser.getDataString());
+    }
+
+    /** Each update prompt on the screen re-created while one shows still offers the download. */
+    @Test
+    public void theUpdatePromptStillOffersTheDownloadAfterTheScreenIsRecreated() throws Exception {
+        MockWebServer assets = newerVersion();
+        start();
+        TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("VersionDialogFragment") != null);
+        AtomicBoolean checkedAgain = ended(TvEventCode.Http_checkVersion);
+        main = controller.recreate().get();
+        TestBackend.waitFor(checkedAgain::get);
+        assets.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+        int prompts = 0;
+        for (Fragment prompt : main.getSupportFragmentManager().getFragments()) {
+            if (prompt instanceof VersionDialogFragment) {
+                ((VersionDialogFragment) prompt).getDialog().findViewById(R.id.btn_upgrade).performClick();
+                assertEquals("https://appvendor.example/app-87.apk", shadowOf(main).getNextStartedActivity().getDataString());
+                prompts++;
+            }
+        }
+        assertEquals(1, prompts);
     }
 
     @Test
