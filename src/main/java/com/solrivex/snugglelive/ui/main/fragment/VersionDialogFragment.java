@@ -51,7 +51,7 @@ public class VersionDialogFragment extends DialogFragment {
         description = args.getString(DESCRIPTION);
         // Re-created by the system, the dialog has lost the caller's listener; the re-created
         // caller checks the version again and shows a new one, so this copy goes.
-        if (positiveCallback == null) {
+        if (savedInstanceState != null && positiveCallback == null) {
             dismissAllowingStateLoss();
         }
     }

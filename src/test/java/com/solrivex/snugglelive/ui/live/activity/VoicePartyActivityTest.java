@@ -360,14 +360,7 @@ public class VoicePartyActivityTest {
         guest.post("/chatev/user/party_join", "session", session);
         guest.post("/chatev/user/take_seat", "category", "party");
         TestBackend.waitFor(() -> room.findViewById(R.id.iv_view_queue).getVisibility() == View.VISIBLE);
-
-        click(room.findViewById(R.id.iv_view_queue));
-        click(view(room, "requestQueue", R.id.iv_accept_seat));
-        RecyclerView seats = (RecyclerView) view(room, "select_seat", R.id.rv_seats);
-        TestBackend.waitFor(() -> seats.getChildCount() > 1);
-        click(seats.getChildAt(1).findViewById(R.id.btn_click));
-        click(view(room, "select_seat", R.id.tv_confirm));
-        TestBackend.waitFor(() -> "Mia".equals(seatName(room, R.id.cl_party_seat_1)));
+        grantSeatOne(room, "Mia");
 
         click(room.findViewById(R.id.cl_party_seat_1).findViewById(R.id.btn_click));
         click(view(room, "NormalSeatMenu", R.id.tv_mute_seat));
@@ -388,18 +381,23 @@ public class VoicePartyActivityTest {
         return guest;
     }
 
+    /** The host accepts the first waiting request from the queue and gives the member seat 1. */
+    private static void grantSeatOne(VoicePartyActivity room, String name) {
+        click(room.findViewById(R.id.iv_view_queue));
+        click(view(room, "requestQueue", R.id.iv_accept_seat));
+        RecyclerView seats = (RecyclerView) view(room, "select_seat", R.id.rv_seats);
+        TestBackend.waitFor(() -> seats.getChildCount() > 1);
+        click(seats.getChildAt(1).findViewById(R.id.btn_click));
+        click(view(room, "select_seat", R.id.tv_confirm));
+        TestBackend.waitFor(() -> name.equals(seatName(room, R.id.cl_party_seat_1)));
+    }
+
     /** The seat menu, profile card, seat picker and request queue, open while the room is re-created, come back as they were. */
     @Test
     public void seatDialogsOpenWhileTheRoomIsRecreatedComeBack() {
         VoicePartyActivity first = openParty("Open Mic");
         PartyPeer mia = requestingSeat(first, "Mia");
-        click(first.findViewById(R.id.iv_view_queue));
-        click(view(first, "requestQueue", R.id.iv_accept_seat));
-        RecyclerView seats = (RecyclerView) view(first, "select_seat", R.id.rv_seats);
-        TestBackend.waitFor(() -> seats.getChildCount() > 1);
-        click(seats.getChildAt(1).findViewById(R.id.btn_click));
-        click(view(first, "select_seat", R.id.tv_confirm));
-        TestBackend.waitFor(() -> "Mia".equals(seatName(first, R.id.cl_party_seat_1)));
+        grantSeatOne(first, "Mia");
         click(first.findViewById(R.id.cl_party_seat_1).findViewById(R.id.btn_click));
         click(view(first, "NormalSeatMenu", R.id.tv_view_profile));
         view(first, "simpleProfileDialog", R.id.tv_username);
