@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -140,8 +139,10 @@ public class SettingActivityTest {
         Settings.IS_FIRST_LOGIN.putValue(context, false);
         SettingActivity settings = openSettings();
         click(settings.findViewById(R.id.cl_delete_account));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(R.id.confirm_btn));
+        // The main screen behind may open a dialog of its own meanwhile, so the confirmation is
+        // found by its button.
+        click(ShadowDialog.getShownDialogs().stream().map(d -> (View) d.findViewById(R.id.confirm_btn))
+                .filter(Objects::nonNull).reduce((first, last) -> last).get());
         TestBackend.waitFor(settings::isFinishing);
         assertTrue(user.deleting);
         assertEquals("", Settings.APP_TOKEN.getValue(context));
