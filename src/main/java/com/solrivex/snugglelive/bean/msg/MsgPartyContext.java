@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Full party snapshot (op init_party): session, members, seats and pending seat requests, on the
@@ -217,8 +218,12 @@ public class MsgPartyContext implements Parcelable {
                 this.members = members;
             }
 
+            /**
+             * Kept in a copy-on-write list: the party screen's countdown walks it on its timer
+             * thread while new and taken requests change it on the UI thread.
+             */
             public void setSeat_requests(List<SeatRequestBean> seat_requests) {
-                this.seat_requests = seat_requests;
+                this.seat_requests = seat_requests == null ? null : new CopyOnWriteArrayList<>(seat_requests);
             }
 
             public void setSeats(List<SeatBean> seats) {

@@ -1289,10 +1289,10 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
                 // This runs on the Timer thread, not the UI thread. Only list edits and the posted
                 // runnables happen here; views are touched through runOnUiThread.
                 if (ivRequestSeat != null && getPartyContext() != null && getPartyContext().getSeat_requests().size() > 0) {
-                    // Expired items are gathered into a separate list and removed afterwards.
-                    // Removing them while iterating getSeat_requests() would throw
-                    // ConcurrentModificationException. A request counts as expired once expire_at
-                    // is strictly earlier than the current stamp.
+                    // Expired items are gathered into a separate list and removed afterwards. The
+                    // request list is copy-on-write, so the UI thread may change it during this
+                    // walk. A request counts as expired once expire_at is strictly earlier than
+                    // the current stamp.
                     ArrayList<MsgPartyContext.ContentBean.BodyBean.SeatRequestBean> mock = new ArrayList<>();
                     for (MsgPartyContext.ContentBean.BodyBean.SeatRequestBean item : getPartyContext().getSeat_requests()) {
                         if ((item.getExpire_at() - TimeUtils.getInstance().getNowStamp()) < 0) {
@@ -3223,7 +3223,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
     /**
      * 游戏榜查看
      */
-    @OnClick(R.id.iv_game)
+    @OnClick(R.id.iv_game_rankings)
     public void onGameRankingsClicked() {
         new GameRankingsDialog(mContext, "party").show();
     }
@@ -3488,7 +3488,7 @@ public class VoicePartyActivity extends AppActivity implements LifecycleObserver
     /**
      * 游戏按钮点击
      */
-    @OnClick(R.id.igift_game)
+    @OnClick(R.id.iv_game)
     public void onGameClicked() {
         // Collapse the panel only when it is open and neither the gift page nor the blind box page
         // is showing. Otherwise the tap switches the open panel to the game page instead of

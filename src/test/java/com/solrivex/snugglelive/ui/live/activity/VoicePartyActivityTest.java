@@ -45,6 +45,7 @@ import com.solrivex.snugglelive.R;
 import com.solrivex.snugglelive.TestBackend;
 import com.solrivex.snugglelive.TvEventCode;
 import com.solrivex.snugglelive.bean.UserPartySettingsBean;
+import com.solrivex.snugglelive.bean.msg.MsgPartyContext;
 import com.solrivex.snugglelive.bean.msg.MsgUserJoin;
 import com.solrivex.snugglelive.core.event.AndroidEventManager;
 import com.solrivex.snugglelive.global.VoicePartyFloatingWindow;
@@ -62,6 +63,7 @@ import com.solrivex.snugglelive.utils.JsonUtil;
 import com.solrivex.snugglelive.widget.dialog.DailyTasksDialog;
 
 import java.time.Duration;
+import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -432,6 +434,19 @@ public class VoicePartyActivityTest {
         TestBackend.waitFor(() -> "Late Mic".equals(text(room, R.id.tv_party_name)));
         assertEquals(View.VISIBLE, room.findViewById(R.id.iv_view_queue).getVisibility());
         guest.close();
+    }
+
+    /** A seat request that comes while the countdown walks the waiting requests leaves that walk going. */
+    @Test
+    public void aSeatRequestArrivingWhileTheCountdownScansLeavesTheScanGoing() {
+        VoicePartyActivity room = openParty("Open Mic");
+        PartyPeer mia = requestingSeat(room, "Mia");
+        Iterator<MsgPartyContext.ContentBean.BodyBean.SeatRequestBean> scan = room.getPartyContext().getSeat_requests().iterator();
+        PartyPeer zoe = requestingSeat(room, "Zoe");
+        TestBackend.waitFor(() -> room.getPartyContext().getSeat_requests().size() == 2);
+        assertEquals("Mia", scan.next().getProfile().getNickname());
+        mia.close();
+        zoe.close();
     }
 
     @Test

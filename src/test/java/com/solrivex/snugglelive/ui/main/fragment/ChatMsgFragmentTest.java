@@ -209,6 +209,22 @@ public class ChatMsgFragmentTest {
         TestBackend.waitFor(() -> shows(chat, R.id.tv_content, "Gift card worth 50.00"));
     }
 
+    /** The gift card dialog, open while the chat is re-created, comes back and still sends to the partner. */
+    @Test
+    public void giftCardDialogOutlivesTheChatBeingRecreated() throws IOException {
+        backend.user(anaToken).permission = 2;
+        String code = Messages.of(backend).addGiftCard(ana, 5000);
+        chatWithBob(backend.addUser("Bob")).findViewById(R.id.iv_send_gift_card).performClick();
+        ShadowLooper.idleMainLooper();
+        ChatMsgActivity chat = (ChatMsgActivity) screens.get(0).recreate().get();
+        ShadowLooper.idleMainLooper();
+        View dialog = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("sendGiftCard")).getView();
+
+        ((EditText) dialog.findViewById(R.id.et_gift_card_code)).setText(code);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.waitFor(() -> shows(chat, R.id.tv_content, "Gift card worth 50.00"));
+    }
+
     @Test
     public void receivedGiftCardOpensRedeemPage() throws IOException {
         String bobToken = backend.addUser("Bob");
